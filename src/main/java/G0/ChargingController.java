@@ -1,0 +1,37 @@
+package G0;
+
+import H0.ConstraintTracker;
+
+import J0.WorkSpec;
+
+import X3.Intrinsics;
+
+public final class ChargingController extends ConstraintController {
+    /**
+     * The id 9 sets it apart from the battery (6), storage (5) and network (7) controllers.
+     */
+    public final int constraintId = 9;
+
+    public ChargingController(ConstraintTracker tracker) {
+        super(tracker);
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
+    }
+
+    @Override // G0.WorkConstraintsTracker
+    public final boolean hasConstraint(WorkSpec workSpec) {
+        Intrinsics.checkNotNullParameter(workSpec, "workSpec");
+        return workSpec.constraints.requiresCharging;
+    }
+
+    @Override // G0.ConstraintController
+    public final int getConstraintId() {
+        return this.constraintId;
+    }
+
+    @Override // G0.ConstraintController
+    public final boolean matchesValue(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // This blocks while not charging. A null tracker value throws on unboxing.
+        return !bool.booleanValue();
+    }
+}

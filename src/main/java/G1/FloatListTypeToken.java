@@ -1,0 +1,11 @@
+package G1;
+
+import q3.TypeToken;
+
+import java.util.List;
+
+/**
+ * Lets Gson decode a number array, such as the mediabox, into floats.
+ */
+public final class FloatListTypeToken extends TypeToken<List<? extends Float>> {
+}

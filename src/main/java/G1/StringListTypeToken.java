@@ -1,0 +1,11 @@
+package G1;
+
+import q3.TypeToken;
+
+import java.util.List;
+
+/**
+ * Lets Gson decode a JSON array into a list of strings.
+ */
+public final class StringListTypeToken extends TypeToken<List<? extends String>> {
+}

@@ -1,0 +1,9 @@
+package M1;
+
+/**
+ * Injection entry point that HiltFragmentBase casts its component to before injecting
+ * SubscriptionFragment.
+ */
+public interface SubscriptionFragmentComponent {
+    void inject(SubscriptionFragment subscriptionFragment);
+}

@@ -1,0 +1,19 @@
+package app.assets.transport;
+
+import app.auth.Authentication;
+
+import O3.c_2;
+
+import java.io.File;
+
+public interface AssetsClient {
+
+    /**
+     * Fetches source into destination using the given authentication strategy; the result comes
+     * back untyped.
+     */
+    Object fetch(String source,
+                 File destination,
+                 Authentication.Strategy strategy,
+                 c_2 continuation);
+}

@@ -1,0 +1,58 @@
+package app.billing;
+
+import app.di.AppComponentBase;
+
+import app.functions.Function0;
+
+import pending.PendingPurchases;
+
+import playbilling.AsyncBillingClient;
+import playbilling.BillingClientImpl;
+import playbilling.PlayBillingClient;
+import playbilling.PurchasesUpdatedListener;
+
+/**
+ * Builds a new billing client on each invoke, with DefaultBillingClient as the purchase updates
+ * listener and a fresh PendingPurchases.
+ */
+public final class BillingClientFactory implements Function0 {
+   public final AppComponentBase context;
+   public final DefaultBillingClient listener;
+   @Override
+   public final Object invoke() {
+      AppComponentBase context = this.context;
+      DefaultBillingClient listener = this.listener;
+      PendingPurchases pendingPurchases = new PendingPurchases();
+      PlayBillingClient.ClientBuilder builder = new PlayBillingClient.ClientBuilder(context);
+      builder.pendingPurchases = pendingPurchases;
+      builder.listener = listener;
+      // A null listener fails here with IllegalArgumentException before any client is built.
+      if (builder.listener == null) {
+         throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+      }
+      if (builder.pendingPurchases == null) {
+         throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
+      }
+      builder.pendingPurchases.getClass();
+      if (builder.listener != null) {
+         PendingPurchases purchases = builder.pendingPurchases;
+         PurchasesUpdatedListener updatesListener = builder.listener;
+         // useAsyncClient chooses the implementation; both receive the same pending purchases,
+         // context, listener and builder.
+         if (builder.useAsyncClient()) {
+            return new AsyncBillingClient(purchases, context, updatesListener, builder);
+         }
+         return new BillingClientImpl(purchases, context, updatesListener, builder);
+      }
+      PendingPurchases purchases = builder.pendingPurchases;
+      if (builder.useAsyncClient()) {
+         return new AsyncBillingClient(purchases, context, builder);
+      }
+      return new BillingClientImpl(purchases, context, builder);
+   }
+
+   public BillingClientFactory(AppComponentBase context, DefaultBillingClient listener) {
+      this.context = context;
+      this.listener = listener;
+   }
+}

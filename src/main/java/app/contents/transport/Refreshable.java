@@ -1,0 +1,5 @@
+package app.contents.transport;
+
+public interface Refreshable {
+    void refresh();
+}

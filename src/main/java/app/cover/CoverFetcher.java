@@ -1,0 +1,10 @@
+package app.cover;
+
+import app.layout.NetworkPolicy;
+
+public interface CoverFetcher {
+    /**
+     * Returns either COROUTINE_SUSPENDED or the fetched Cover.
+     */
+    Object fetch(NetworkPolicy networkPolicy, O3.h_2 continuation);
+}

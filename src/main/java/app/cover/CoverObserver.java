@@ -1,0 +1,15 @@
+package app.cover;
+
+import app.cover2.ShowSupplementListContinuation;
+import app.cover2.SupplementCallbacks;
+
+public interface CoverObserver {
+    void addListener(CoverEventListener coverEventListener);
+
+    /**
+     * Returns a coroutine result, so callers must pass COROUTINE_SUSPENDED through.
+     */
+    Object notifyChange(SupplementCallbacks supplementCallbacks, ShowSupplementListContinuation showSupplementListContinuation);
+
+    void removeListener(CoverEventListener coverEventListener);
+}

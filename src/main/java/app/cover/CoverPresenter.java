@@ -1,0 +1,19 @@
+package app.cover;
+
+import app.covers.CoversFragment;
+import app.covers.RenderContinuation;
+
+public interface CoverPresenter {
+    void addObserver(CoversFragment coversFragment);
+
+    boolean matches(CoverPresenter coverPresenter);
+
+    void removeObserver(CoversFragment coversFragment);
+
+    /**
+     * Returns a coroutine result, so callers must pass COROUTINE_SUSPENDED through.
+     */
+    Object render(CoverCanvas coverCanvas, RenderContinuation continuation);
+
+    String getUrl();
+}

@@ -1,0 +1,14 @@
+package app.cover2;
+
+/**
+ * Element type of getItems, which in ParallaxSupplementView is always empty.
+ */
+public interface SupplementBinder {
+    void bind(CoverClickHandler handler);
+
+    void reset();
+
+    void setHint(String hint);
+
+    void setSubtitle(String subtitle);
+}

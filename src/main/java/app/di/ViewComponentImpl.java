@@ -1,0 +1,19 @@
+package app.di;
+
+/**
+ * Only holds its three parent components and has no bindings of its own.
+ */
+public final class ViewComponentImpl {
+  public final SingletonComponentImpl singletonImpl;
+
+  public final ServiceComponentImpl serviceImpl;
+
+  public final ActivityComponentImpl activityImpl;
+
+  public ViewComponentImpl(SingletonComponentImpl singletonImpl, ServiceComponentImpl serviceImpl,
+      ActivityComponentImpl activityImpl) {
+    this.singletonImpl = singletonImpl;
+    this.serviceImpl = serviceImpl;
+    this.activityImpl = activityImpl;
+  }
+}

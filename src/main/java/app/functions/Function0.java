@@ -1,0 +1,10 @@
+package app.functions;
+
+import app.runtime.FunctionMarker;
+
+/**
+ * A function type that takes no arguments and returns one result.
+ */
+public interface Function0<R> extends FunctionMarker<R> {
+    R invoke ();
+}

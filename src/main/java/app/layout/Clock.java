@@ -1,0 +1,18 @@
+package app.layout;
+
+public abstract class Clock {
+
+    public static final class Tick {
+        public final long timeMillis;
+        public final W3.a_2<Long> timeSource;
+
+        /**
+         * Stores the given time next to a new current-time source; the two are not compared here.
+         */
+        public Tick(long timeMillis) {
+            CurrentTimeSupplier supplier = new CurrentTimeSupplier();
+            this.timeMillis = timeMillis;
+            this.timeSource = supplier;
+        }
+    }
+}

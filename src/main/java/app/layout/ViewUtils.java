@@ -1,0 +1,87 @@
+package app.layout;
+
+import app.network.Network;
+
+import J3.q_2;
+
+import X3.h_2;
+
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.play_billing.Y2_2;
+
+import java.net.BindException;
+import java.net.ConnectException;
+import java.net.NoRouteToHostException;
+import java.net.PortUnreachableException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class ViewUtils {
+    /**
+     * True for the listed socket and host errors and Network.NetworkException, subclasses
+     * included; anything else, null too, gives false.
+     */
+    public static final boolean isRecoverable(Throwable error) {
+        return error instanceof BindException || error instanceof ConnectException
+                || error instanceof NoRouteToHostException || error instanceof PortUnreachableException
+                || error instanceof SocketTimeoutException || error instanceof UnknownHostException
+                || error instanceof UnknownServiceException || error instanceof Network.NetworkException;
+    }
+
+    /**
+     * Sets text with a padded background behind each line, then sets a shadow derived from the
+     * paddings.
+     */
+    public static final void applyTextShadow(TextView view, CharSequence text, int backgroundColor) {
+        h_2.e(text, "value");
+        PaddedBackgroundSpan span = new PaddedBackgroundSpan(backgroundColor, view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom(), view.getLineSpacingExtra());
+        SpannableString styledText = new SpannableString(text);
+        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: the span covers the whole text and does not grow
+        // with text inserted at its ends.
+        styledText.setSpan(span, 0, styledText.length(), 33);
+        view.setText((CharSequence) styledText);
+        // Finds the largest of the four paddings using compareTo.
+        Iterator paddings = I3.a_2.b(new Integer[]{view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()}).iterator();
+        Comparable largest;
+        if (!paddings.hasNext()) {
+            largest = null;
+        } else {
+            largest = (Comparable) paddings.next();
+
+            while (paddings.hasNext()) {
+                Comparable padding = (Comparable) paddings.next();
+                if (largest.compareTo(padding) < 0) {
+                    largest = padding;
+                }
+            }
+        }
+
+        Integer maxPadding = (Integer) largest;
+        // When no largest padding was found, 0 is passed on next to 25.
+        Integer shadowSize = (Integer) q_2.s(I3.a_2.b(new Integer[]{maxPadding != null ? maxPadding.intValue() : 0, 25}));
+        // Zero offsets and color 0; a null result gives a radius of 0.
+        view.setShadowLayer(shadowSize != null ? shadowSize.intValue() : 0, 0.0F, 0.0F, 0);
+    }
+
+    // Retries the swap for as long as the field still holds the expected value.
+    public static boolean compareAndSetField(AtomicReferenceFieldUpdater updater, Y2_2 holder, Object expected, Object newValue) {
+        while (true) {
+            if (updater.compareAndSet(holder, expected, newValue)) {
+                return true;
+            }
+
+            // Values are compared by reference; another object, even an equal one, ends the loop
+            // with false.
+            Object current = updater.get(holder);
+            if (current != expected && current != expected) {
+                return false;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.logging;
+
+import app.encoding.FieldDescriptor;
+import app.encoding.ObjectEncoder;
+import app.encoding.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/**
+ * Encodes client info as a clientType field and an androidClientInfo field, added in that order.
+ */
+public final class ClientInfoEncoder implements ObjectEncoder {
+    public static final ClientInfoEncoder instance = new ClientInfoEncoder();
+    public static final FieldDescriptor clientTypeKey =  FieldDescriptor.of("clientType");
+    public static final FieldDescriptor androidClientInfoKey =  FieldDescriptor.of("androidClientInfo");
+    @Override
+    public final void encode(Object obj, Object context) throws IOException {
+        // Throws ClassCastException if the object is not a ClientInfoBase or the context is not an
+        // ObjectEncoderContext.
+        ClientInfoBase clientInfo = (ClientInfoBase) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        objectEncoderContext.add(clientTypeKey, clientInfo.getClientType());
+        objectEncoderContext.add(androidClientInfoKey, clientInfo.getAndroidClientInfo());
+    }
+}

@@ -1,0 +1,51 @@
+package app.poll.calendar;
+
+import work.OperationTracer;
+import work.Operations;
+
+import workimpl.WorkRuntime;
+
+import workutil.CancelByTagAction;
+import workutil.SerialTaskExecutor;
+
+import android.content.Context;
+
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import notification.ActionState;
+
+/**
+ * Schedules the delegate relative to a fixed deadline, or cancels tagged work when the delay
+ * function gives a negative delay.
+ */
+public final class DeadlineScheduler implements Scheduler {
+   public final Date deadline;
+
+   public DeadlineScheduler(Date deadline) {
+      this.deadline = deadline;
+   }
+
+   @Override
+   public final void schedule(ActionState delegate, DelayFunction schedule) {
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
+      Intrinsics.checkNotNullParameter(schedule, "schedule");
+      long delay = schedule.delayFor(this.deadline.getTime());
+      // A delay of zero still schedules. Only a negative delay takes the cancel path.
+      if (delay >= 0L) {
+         delegate.scheduleAfter(delay);
+      } else {
+         Context context = delegate.context;
+         Intrinsics.checkNotNullParameter(context, "context");
+         WorkRuntime workRuntime = WorkRuntime.getInstance(context);
+         Intrinsics.checkNotNullExpressionValue(workRuntime, "getInstance(context)");
+         OperationTracer tracer = workRuntime.configuration.tracer;
+         String operationName = "CancelWorkByTag_".concat("noti-job");
+         SerialTaskExecutor executor = workRuntime.workTaskExecutor.getSerialTaskExecutor();
+         Intrinsics.checkNotNullExpressionValue(executor, "workManagerImpl.workTask\u2026ecutor.serialTaskExecutor");
+         // Past the deadline: cancel the pending jobs tagged "noti-job".
+         Operations.launch(tracer, operationName, executor, new CancelByTagAction(workRuntime));
+      }
+   }
+}

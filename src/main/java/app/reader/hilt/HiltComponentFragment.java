@@ -1,0 +1,116 @@
+package app.reader.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ch.woz.app.features.reader.droid.ArticleHostPdfFragment;
+
+import components.ComponentManager;
+
+import contextfix.FragmentContextFlags;
+
+import coroutines.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import factories.ViewModelFactories;
+
+public abstract class HiltComponentFragment extends Fragment implements ComponentManager {
+  public ViewComponentManager$FragmentContextWrapper hiltContext;
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+  public boolean hasParentContext;
+
+  @Override // components.ComponentManager
+  public final Object generatedComponent() {
+    // Double-checked locking on a volatile field, so concurrent first callers create exactly one
+    // manager.
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) {
+          this.componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    this.G = true;
+    ViewComponentManager$FragmentContextWrapper contextWrapper = this.hiltContext;
+    // The first attach always passes. A later attach to another activity fails, because the
+    // wrapper is kept from the first attach.
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    // The injection step is written out in both overloads. Both share one flag, so it runs once
+    // whichever overload fires first.
+    if (!this.injected) {
+      this.injected = true;
+      // The flag is set before this cast, so a failing cast is not retried. The next cast requires
+      // this instance to be an ArticleHostPdfFragment.
+      ArticleHostPdfFragmentInjector injector = (ArticleHostPdfFragmentInjector) generatedComponent();
+      ArticleHostPdfFragment fragment = (ArticleHostPdfFragment) this;
+      // Only checks that the component is present; no members are injected.
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    if (!this.injected) {
+      this.injected = true;
+      ArticleHostPdfFragmentInjector injector = (ArticleHostPdfFragmentInjector) generatedComponent();
+      ArticleHostPdfFragment fragment = (ArticleHostPdfFragment) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+    // Each inflater is cloned around a fresh wrapper of itself, so inflated views see this
+    // fragment.
+    return onGetLayoutInflater.cloneInContext(
+        new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+  }
+
+  /**
+   * Created lazily once and never reset, so the flag below reflects the context seen at that
+   * moment only.
+   */
+  public final void ensureContextWrapper() {
+    if (this.hiltContext == null) {
+      Context context = super.getContext();
+      this.hiltContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+      this.hasParentContext = FragmentContextFlags.isFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null while detached unless the flag was set at wrapper creation. Otherwise it
+    // returns the same wrapper every time.
+    if (super.getContext() == null && !this.hasParentContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return this.hiltContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,54 @@
+package app.reader.hilt;
+
+import ch.woz.app.features.home.droid.HomeActivity;
+import ch.woz.app.features.reader.droid.ReaderActivity;
+
+import compat.BaseActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import home.HomeActivityBase;
+import home.HomeActivityInjector;
+
+/** Runs the one-time injection step of the reader or home activity once a context is available. */
+public final class InjectionCallback implements OnContextAvailableListener {
+  public final BaseActivity activity;
+  public final int type;
+
+  public InjectionCallback(BaseActivity activity, int type) {
+    this.type = type;
+    this.activity = activity;
+  }
+
+  @Override // contextaware.OnContextAvailableListener
+  public final void onContextAvailable() {
+    // Type 0 needs a HiltActivityBase that is also a ReaderActivity. Any other type needs a
+    // HomeActivityBase that is a HomeActivity.
+    switch (this.type) {
+      case 0:
+        {
+          HiltActivityBase base = (HiltActivityBase) this.activity;
+          // The flag is set before the component is fetched, so a throwing fetch or cast is never
+          // retried. Later callbacks do nothing.
+          if (!base.injected) {
+            base.injected = true;
+            ReaderActivityInjector injector = (ReaderActivityInjector) base.generatedComponent();
+            ReaderActivity readerActivity = (ReaderActivity) base;
+            // Only checks that the component is present; no members are injected.
+            injector.getClass();
+          }
+          break;
+        }
+      default:
+        {
+          HomeActivityBase homeBase = (HomeActivityBase) this.activity;
+          if (!homeBase.injected) {
+            // Only the home path injects members into the activity.
+            homeBase.injected = true;
+            ((HomeActivityInjector) homeBase.generatedComponent()).injectHomeActivity((HomeActivity) homeBase);
+          }
+          break;
+        }
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package app.ui.bindings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class DetailPanelBinding {
+
+    public final ConstraintLayout root;
+    public final View dividerView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView labelView;
+    public final TextView valueView;
+    public final TextView footerView;
+    public final TextView statusView;
+
+    public DetailPanelBinding(ConstraintLayout root, View dividerView, TextView titleView, TextView subtitleView, TextView labelView, TextView valueView, TextView footerView, TextView statusView) {
+        super();
+        this.root = root;
+        this.dividerView = dividerView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.labelView = labelView;
+        this.valueView = valueView;
+        this.footerView = footerView;
+        this.statusView = statusView;
+    }
+
+    /**
+     * Checks ten child ids in a fixed order. id names the one under test, so the exception reports
+     * the first that is missing.
+     */
+    public static DetailPanelBinding bind(View view) {
+        int id = R.id.hr_tablet;
+        View divider = A.f.b(view, R.id.hr_tablet);
+        if (divider != null) {
+            id = R.id.ivPdfIcon;
+            TextView ivPdfIcon = (TextView) A.f.b(view, R.id.ivPdfIcon);
+            if (ivPdfIcon != null) {
+                id = R.id.ivPdfIconAuthor;
+                TextView author = (TextView) A.f.b(view, R.id.ivPdfIconAuthor);
+                if (author != null) {
+                    // The cast happens only after three lookups succeed. A non-ConstraintLayout
+                    // view with those children throws ClassCastException instead.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    id = R.id.holder_tv;
+                    // holder_tv, holer_contact and layout_tview_button_i only need to exist; they
+                    // are not stored.
+                    if (A.f.b(view, R.id.holder_tv) != null) {
+                        id = R.id.holer_contact;
+                        if (A.f.b(view, R.id.holer_contact) != null) {
+                            id = R.id.layout_tview_button_date;
+                            TextView date = (TextView) A.f.b(view, R.id.layout_tview_button_date);
+                            if (date != null) {
+                                id = R.id.layout_tview_button_date1;
+                                TextView date1 = (TextView) A.f.b(view, R.id.layout_tview_button_date1);
+                                if (date1 != null) {
+                                    id = R.id.layout_tview_button_dateP;
+                                    TextView dateP = (TextView) A.f.b(view, R.id.layout_tview_button_dateP);
+                                    if (dateP != null) {
+                                        id = R.id.layout_tview_button_i;
+                                        if (((TextView) A.f.b(view, R.id.layout_tview_button_i)) != null) {
+                                            id = R.id.nummer_tv;
+                                            TextView status = (TextView) A.f.b(view, R.id.nummer_tv);
+                                            if (status != null) {
+                                                // The mapping goes by position: ivPdfIcon to
+                                                // titleView, ivPdfIconAuthor to subtitleView, the
+                                                // three date views to label, value and footer, and
+                                                // nummer_tv to statusView.
+                                                return new DetailPanelBinding(constraintLayout, divider, ivPdfIcon, author, date, date1, dateP, status);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

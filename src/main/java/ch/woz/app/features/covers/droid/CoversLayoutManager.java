@@ -1,0 +1,27 @@
+package ch.woz.app.features.covers.droid;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import checks.Intrinsics;
+
+public final class CoversLayoutManager extends LinearLayoutManager {
+    public final int spanCount;
+
+    public CoversLayoutManager(Context context) {
+        super(1);
+        this.spanCount = 3;
+        f1(1);
+    }
+
+    @Override
+    public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(extraLayoutSpace, "extraLayoutSpace");
+        int space = this.spanCount * this.o;
+        extraLayoutSpace[0] = space;
+        extraLayoutSpace[1] = space;
+    }
+}

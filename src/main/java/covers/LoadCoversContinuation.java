@@ -1,0 +1,53 @@
+package covers;
+
+import M3.Continuation;
+
+import O3.DebugMetadata;
+
+import api.ApiScope;
+
+import common.ApiScopeKt;
+
+/**
+ * Suspend step for a normal covers load: given the API scope, it decodes the response body with
+ * the endpoint's coder.
+ */
+@DebugMetadata(
+        c = "ch.woz.app.features.covers.DefaultCoversTransport$Endpoint$load$2",
+        f = "DefaultCoversTransport.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class LoadCoversContinuation extends O3.h_2 implements W3.p_2 {
+    public Object scope;
+    public final DefaultCoversTransport.Endpoint endpoint;
+
+    public LoadCoversContinuation(DefaultCoversTransport.Endpoint endpoint, Continuation<? super LoadCoversContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.endpoint = endpoint;
+    }
+
+    @Override
+    public final Object h(Object scope, Object continuation) {
+        ApiScope apiScope = (ApiScope) scope;
+        // Each call builds a fresh step that carries the scope, so one instance can be invoked
+        // repeatedly without sharing state.
+        return ((LoadCoversContinuation) l((Continuation) continuation, apiScope)).n(I3.w_2.a);
+    }
+
+    @Override
+    public final Continuation l(Continuation continuation, Object value) {
+        LoadCoversContinuation newContinuation = new LoadCoversContinuation(endpoint, continuation);
+        newContinuation.scope = value;
+        return (Continuation) newContinuation;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        I3.k_2.b(result);
+        ApiScope request = (ApiScope) this.scope;
+
+        // decodeWith receives the coder's decode method wrapped as a function.
+        return ApiScopeKt.decodeWith(request, new CoversDecodeFunction(1, endpoint.coder, CoversDecoder.class, "decode", "decode(Ljava/io/Reader;)Lch/woz/app/features/covers/Covers;", 0));
+    }
+}

@@ -1,0 +1,24 @@
+package settings.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import subscription.SubscriptionSource;
+import subscription.SubscriptionState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SubscriptionViewModel extends ViewModel {
+    public final SubscriptionSource subscriptionSource;
+    public final MutableStateFlow state;
+
+    public SubscriptionViewModel(SubscriptionSource subscriptionSource) {
+        // A null source fails at construction rather than at the first reload.
+        Intrinsics.checkNotNullParameter(subscriptionSource, "subscriptionSource");
+        this.subscriptionSource = subscriptionSource;
+        // State starts as Empty, so collectors always have a value before the first load.
+        this.state = StateFlowKt.MutableStateFlow(SubscriptionState.Empty.INSTANCE);
+    }
+}

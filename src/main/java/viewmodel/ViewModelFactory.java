@@ -1,0 +1,44 @@
+package viewmodel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.N_2;
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+
+public final class ViewModelFactory implements V_2.b_2 {
+
+    public final ViewModelInitializer<?>[] initializers;
+
+    public ViewModelFactory(final ViewModelInitializer<?>... initializers) {
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
+        this.initializers = initializers;
+    }
+
+    @Override
+    public final ViewModel a(Class modelClass) {
+        // Creating without extras is always rejected, so callers must use the overload that takes
+        // MutableCreationExtras.
+        throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
+    }
+
+    @Override
+    public final ViewModel b(final Class modelClass, final MutableCreationExtras extras) {
+        N_2 readerViewModel = null;
+        for(final ViewModelInitializer<?> viewModelInitializer: initializers) {
+            // Matching uses exact class equality, so a subclass of a registered class finds no
+            // initializer.
+            if(viewModelInitializer.viewModelClass.equals(modelClass)) {
+                readerViewModel = new N_2();
+            }
+        }
+        // Fails with the requested class name instead of returning null.
+        if(readerViewModel == null) {
+            throw new IllegalArgumentException(
+                    "No initializer set for given class "
+                            .concat(modelClass.getName())
+            );
+        }
+        return readerViewModel;
+    }
+}
