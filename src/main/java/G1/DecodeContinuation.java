@@ -1,7 +1,8 @@
 package G1;
 
-import O3.ContinuationImpl;
-import O3.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import screens.DefaultScreenListDecoder;
 
 @DebugMetadata(c = "ch.woz.app.features.screen.droid.DefaultScreenListDecoder", f = "DefaultScreenListDecoder.kt", l = 19, m = "decode")
 public final class DecodeContinuation extends ContinuationImpl {

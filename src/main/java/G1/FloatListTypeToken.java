@@ -1,6 +1,6 @@
 package G1;
 
-import q3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package G1;
 import F1.FrameScreenCreator;
 import F1.ScreenDependencies;
 
-import W0.BomSource;
+import bom.cache.BomSource;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs each source with the single dependency set given at construction.

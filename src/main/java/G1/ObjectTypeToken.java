@@ -1,6 +1,6 @@
 package G1;
 
-import q3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for decoding into a plain Object.

@@ -1,26 +1,27 @@
 package G1;
 
-import I3.ResultKt;
-import I3.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import M3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import O3.DebugMetadata;
-import O3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import T3.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import W3.Function2;
+import kotlin.jvm.functions.Function2;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e4.Charsets;
+import kotlin.text.Charsets;
 
-import g4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import j3.Gson;
+import com.google.gson.Gson;
 
-import q3.TypeToken;
+import com.google.gson.reflect.TypeToken;
+import screens.DefaultScreenListDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,7 +32,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 @DebugMetadata(c = "ch.woz.app.features.screen.droid.DefaultScreenListDecoder$decode$2", f = "DefaultScreenListDecoder.kt", l = {}, m = "invokeSuspend")
-public final class ReadScreenListBlock extends SuspendLambda implements Function2 {
+public final class ReadScreenListBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final DefaultScreenListDecoder this$0;
 
@@ -45,11 +46,11 @@ public final class ReadScreenListBlock extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object continuation) {
         CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh copy bound to the given continuation and runs it at once.
-        return ((ReadScreenListBlock) l((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadScreenListBlock) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadScreenListBlock(this.$file, this.this$0, continuation);
     }
 
@@ -68,10 +69,10 @@ public final class ReadScreenListBlock extends SuspendLambda implements Function
             List list;
             try {
                 Gson gson = defaultScreenListDecoder.gson;
-                Type type = new ScreenListTypeToken().type;
+                Type type = new ScreenListTypeToken().getType();
                 Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
                 // The type token keeps the List element type that erasure would otherwise lose.
-                list = gson.fromJson(bufferedReader, new TypeToken<>(type));
+                list = (List) gson.fromJson(bufferedReader, TypeToken.get(type));
             } catch (Throwable e) {
                 try {
                     throw e;

@@ -3,14 +3,14 @@ package G1;
 import F1.RectScreenCreator;
 import F1.ScreenDependencies;
 
-import W0.BomSource;
+import bom.cache.BomSource;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs each source with the single dependency set given at construction.
  */
-public final class RectScreenFactory implements RectScreenCreator {
+public class RectScreenFactory implements RectScreenCreator {
 
     public final ScreenDependencies dependencies;
 

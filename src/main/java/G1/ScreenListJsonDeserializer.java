@@ -2,19 +2,19 @@ package G1;
 
 import android.graphics.RectF;
 
-import E1.Article;
+import app.issue.refs.Article;
 
-import F1.Screen;
+import app.screens.Screen;
 
-import J3.EmptyList;
+import kotlin.collections.EmptyList;
 
-import j3.JsonArray;
-import j3.JsonDeserializationContext;
-import j3.JsonDeserializer;
-import j3.JsonElement;
-import j3.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class ScreenListJsonDeserializer implements JsonDeserializer {
         // A missing or non-array "screens" throws, because there is no empty fallback.
         JsonArray screenArray = json.getAsJsonObject().get("screens").getAsJsonArray();
         ArrayList result = new ArrayList();
-        for (JsonElement screenElement : screenArray.elements) {
+        for (JsonElement screenElement : screenArray) {
             JsonObject obj = screenElement.getAsJsonObject();
 
             // Every entry needs a type and an id, even one that is later dropped.
@@ -63,13 +63,13 @@ public final class ScreenListJsonDeserializer implements JsonDeserializer {
                     List articles = emptyList;
                     // When articles is absent the screen gets an empty list.
                     if (obj.get("articles") != null) {
-                        Type type2 = new StringListTypeToken().type;
+                        Type type2 = new StringListTypeToken().getType();
                         Intrinsics.checkNotNullExpressionValue(type2, "getType(...)");
                         Object objDeserialize = context.deserialize(obj.get("articles"), type2);
 
                         Intrinsics.checkNotNullExpressionValue(objDeserialize, "deserialize(...)");
                         Iterable iterable = (Iterable) objDeserialize;
-                        articles = new ArrayList(J3.m_2.j(iterable, 10));
+                        articles = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (String articleId : (Iterable<String>) iterable) {
                             Article.CREATOR.getClass();
                             // Each id becomes an article link by appending it to a fixed prefix.
@@ -83,7 +83,7 @@ public final class ScreenListJsonDeserializer implements JsonDeserializer {
                     // mediabox is required and needs at least four numbers in the order left, top,
                     // right, bottom. Fewer numbers throw.
                     Intrinsics.checkNotNull(mediabox);
-                    Type type4 = new FloatListTypeToken().type;
+                    Type type4 = new FloatListTypeToken().getType();
                     Intrinsics.checkNotNullExpressionValue(type4, "getType(...)");
                     Object objDeserialize2 = context.deserialize(mediabox, type4);
                     Intrinsics.checkNotNull(objDeserialize2);
@@ -95,7 +95,7 @@ public final class ScreenListJsonDeserializer implements JsonDeserializer {
                     List shapes = emptyList;
                     // Missing frames, or frames that decode to null, give an empty shape list.
                     if (obj.get("frames") != null) {
-                        Type type6 = new ShapeListTypeToken().type;
+                        Type type6 = new ShapeListTypeToken().getType();
                         Intrinsics.checkNotNullExpressionValue(type6, "getType(...)");
                         Object objDeserialize3 = context.deserialize(obj.get("frames"), type6);
                         shapes = (List) objDeserialize3;
@@ -120,13 +120,13 @@ public final class ScreenListJsonDeserializer implements JsonDeserializer {
                     if (obj.get("articles") != null) {
                         // The token class differs from the PDF branch, but the result is the same
                         // list of strings.
-                        Type type2 = new ArticleIdListTypeToken().type;
+                        Type type2 = new ArticleIdListTypeToken().getType();
                         Intrinsics.checkNotNullExpressionValue(type2, "getType(...)");
                         Object objDeserialize = context.deserialize(obj.get("articles"), type2);
 
                         Intrinsics.checkNotNullExpressionValue(objDeserialize, "deserialize(...)");
                         Iterable iterable = (Iterable) objDeserialize;
-                        articles = new ArrayList(J3.m_2.j(iterable, 10));
+                        articles = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (String articleId : (Iterable<String>) iterable) {
                             Article.CREATOR.getClass();
                             Intrinsics.checkNotNullParameter(articleId, "articleId");

@@ -1,8 +1,8 @@
 package G1;
 
-import F1.Screen;
+import app.screens.Screen;
 
-import q3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -1,17 +1,17 @@
 package G1;
 
-import E1.Article;
+import app.issue.refs.Article;
 
-import F1.PdfFrame;
+import app.pdf.frames.PdfFrame;
 
-import J3.EmptyList;
+import kotlin.collections.EmptyList;
 
-import j3.JsonDeserializationContext;
-import j3.JsonDeserializer;
-import j3.JsonElement;
-import j3.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -88,7 +88,7 @@ public final class ShapeJsonDeserializer implements JsonDeserializer {
                 parts = arrayList;
             } else {
                 // With no comma, the whole string is the single piece.
-                parts = J3.k_2.e(coordsString.toString());
+                parts = kotlin.collections.CollectionsKt.listOf(coordsString.toString());
             }
 
             // Drop trailing empty entries
@@ -100,7 +100,7 @@ public final class ShapeJsonDeserializer implements JsonDeserializer {
                     ListIterator listIterator = parts.listIterator(parts.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            coordsList = J3.q_2.w(listIterator.nextIndex() + 1, parts);
+                            coordsList = kotlin.collections.CollectionsKt.take(parts, listIterator.nextIndex() + 1);
                             break trimTrailing;
                         }
                     }

@@ -1,8 +1,8 @@
 package G1;
 
-import F1.PdfFrame;
+import app.pdf.frames.PdfFrame;
 
-import q3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -17,24 +17,23 @@ import android.webkit.WebViewClient;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import A.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 import G3.BillingState;
 
-import K.Strings;
 
-import L.BundleApi33;
+import androidx.core.os.BundleCompat;
 
 import L1.ApiTokenSubscriptionStore;
 import L1.AuthCredential;
 import L1.AuthEvent;
-import L1.SubscriptionSource;
+import subscription.SubscriptionSource;
 
-import R1.DeviceType;
+import app.layout.DeviceType;
 
-import W0.IssueUrl;
+import bom.cache.IssueUrl;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -46,13 +45,13 @@ public final class AuthWebFragment extends HiltFragment {
     public SubscriptionSource subscriptionSource;
 
     @Override // androidx.fragment.app.h_2
-    public final View P(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(2131492996, parent, false);
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
         // A missing view throws with the resource name, so a layout mismatch fails at inflation
         // rather than later.
-        WebView webView = (WebView) ChildViews.find(rootView, 2131296791);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131296791);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131296791)));
         }
@@ -65,14 +64,14 @@ public final class AuthWebFragment extends HiltFragment {
         WebViewClient authWebViewClient = new AuthWebViewClient(this, nonce);
         webView.setWebViewClient(authWebViewClient);
         webView.setOnKeyListener(new WebViewKeyListener());
-        Context context = d0();
+        Context context = requireContext();
         DeviceType.detector.getClass();
         DeviceType deviceType = DeviceType.Detector.detect(context);
         // The start URL is built from a string resource with the device type key and the nonce as
         // format arguments.
-        String string = B().getString(2131820818, deviceType.key, nonce);
+        String string = getString(2131820818, deviceType.label, nonce);
         webView.loadUrl(string);
-        Intrinsics.d(rootLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
         return rootLayout;
     }
 
@@ -95,7 +94,7 @@ public final class AuthWebFragment extends HiltFragment {
             String scheme = uri.getScheme();
             if (scheme != null) {
                 lowerCase = scheme.toLowerCase(Locale.ROOT);
-                Intrinsics.d(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             } else {
                 lowerCase = null;
             }
@@ -143,9 +142,9 @@ public final class AuthWebFragment extends HiltFragment {
                                             }
                                             boolean unpublishedAccess = false;
                                             Locale ROOT2 = Locale.ROOT;
-                                            Intrinsics.d(ROOT2, "ROOT");
+                                            Intrinsics.checkNotNullExpressionValue(ROOT2, "ROOT");
                                             privilege = privilege.toLowerCase(ROOT2);
-                                            Intrinsics.d(privilege, "toLowerCase(...)");
+                                            Intrinsics.checkNotNullExpressionValue(privilege, "toLowerCase(...)");
                                             switch (privilege) {
                                                 case "true":
                                                 case "1":
@@ -161,7 +160,7 @@ public final class AuthWebFragment extends HiltFragment {
                                             if (tokenValue.length() > 0) {
                                                 SubscriptionSource subscriptionSource = fragment.subscriptionSource;
                                                 if (subscriptionSource == null) {
-                                                    Intrinsics.h("subscriptionSource");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("subscriptionSource");
                                                     throw null;
                                                 }
                                                 // Tokens can only be stored when the injected source
@@ -169,14 +168,14 @@ public final class AuthWebFragment extends HiltFragment {
                                                 // yields an error event.
                                                 if (subscriptionSource instanceof ApiTokenSubscriptionStore) {
                                                     ((ApiTokenSubscriptionStore) subscriptionSource).saveToken(new AuthCredential.ApiToken(tokenValue, unpublishedAccess));
-                                                    Bundle bundle = fragment.g;
+                                                    Bundle bundle = fragment.getArguments();
                                                     // Below API 33 the IssueUrl is read by the key
                                                     // "buri". If there is no bundle it stays null, and
                                                     // TokenSet carries null.
                                                     Parcelable knownUrl = null;
                                                     if (bundle != null) {
                                                         if (Build.VERSION.SDK_INT >= 33) {
-                                                            knownUrl = (Parcelable) BundleApi33.getParcelable(bundle);
+                                                            knownUrl = BundleCompat.getParcelable(bundle, "buri", IssueUrl.class);
                                                         } else {
                                                             knownUrl = bundle.getParcelable("buri");
                                                         }
@@ -188,23 +187,23 @@ public final class AuthWebFragment extends HiltFragment {
                                             } else {
                                                 event = new AuthEvent.Error("Failed to parse token from auth callback");
                                             }
-                                            ((AuthCallbackHost) fragment.b0()).onAuthEvent(event);
+                                            new AuthCallbackHost(fragment).onAuthEvent(event);
                                             return true;
                                         // Unsetting needs only a valid nonce and takes no
                                         // parameters.
                                         case "/token/unset":
-                                            ((AuthCallbackHost) fragment.b0()).onAuthEvent(AuthEvent.TokenUnset.INSTANCE);
+                                            new AuthCallbackHost(fragment).onAuthEvent(AuthEvent.TokenUnset.INSTANCE);
                                             return true;
                                     }
                                 }
 
                                 // With a valid nonce, an unknown or null path still produces an
                                 // error event rather than being dropped.
-                                event = new AuthEvent.Error(Strings.concat("Ignoring unexpected auth callback path: ", uri.getPath()));
+                                event = new AuthEvent.Error(Intrinsics.stringPlus("Ignoring unexpected auth callback path: ", uri.getPath()));
                             } else {
                                 event = new AuthEvent.Error("Refused to handle auth callback, invalid nonce");
                             }
-                            ((AuthCallbackHost) fragment.b0()).onAuthEvent(event);
+                            new AuthCallbackHost(fragment).onAuthEvent(event);
                             return true;
                         }
 
@@ -221,7 +220,7 @@ public final class AuthWebFragment extends HiltFragment {
                         }
                         if (value.length() > 0 && value.equals((String) this.nonce.value)) {
                             String value2 = allIllegal.getValue("url");
-                            fragment.h0(new Intent("android.intent.action.VIEW", Uri.parse(value2 != null ? value2 : tokenValue)));
+                            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(value2 != null ? value2 : tokenValue)));
                         }
                         // Returns true even when the nonce fails, so the callback URL never loads
                         // in the WebView.
@@ -232,13 +231,13 @@ public final class AuthWebFragment extends HiltFragment {
                         String host = uri.getHost();
                         if (host != null) {
                             Locale locale = Locale.ROOT;
-                            Intrinsics.d(locale, "ROOT");
+                            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                             host = host.toLowerCase(locale);
-                            Intrinsics.d(host, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(host, "toLowerCase(...)");
                         }
                         // Any other host is swallowed by returning true. The matching host breaks
                         // out of the switch and returns false, so it loads normally.
-                        if (!Intrinsics.a(host, "www.reader.example")) {
+                        if (!Intrinsics.areEqual(host, "www.reader.example")) {
                             return true;
                         }
                 }
@@ -253,7 +252,7 @@ public final class AuthWebFragment extends HiltFragment {
                 return false;
             }
             Uri parse = Uri.parse(str);
-            Intrinsics.d(parse, "parse(...)");
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
             return handleAuthUri(parse);
         }
 
@@ -263,7 +262,7 @@ public final class AuthWebFragment extends HiltFragment {
                 return false;
             }
             Uri parse = webResourceRequest.getUrl();
-            Intrinsics.d(parse, "getUrl(...)");
+            Intrinsics.checkNotNullExpressionValue(parse, "getUrl(...)");
             return handleAuthUri(parse);
         }
     }

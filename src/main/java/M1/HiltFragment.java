@@ -5,92 +5,94 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.e_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import A3.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import C3.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g4.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for AuthWebFragment. It casts this to AuthWebFragment when injecting, so no other
  * subclass can use it.
  */
-public abstract class HiltFragment extends androidx.fragment.app.h_2 implements F3.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
     public boolean injected = false;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean isHiltContext;
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final void L(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean z = true;
-        this.G = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentFragment = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper viewComponentFragment = this.contextWrapper;
         // Attaching again to a different activity fails the check, because the context wrapper
         // keeps the first context.
-        if (viewComponentFragment != null && e_2.b(viewComponentFragment) != activity) {
+        if (viewComponentFragment != null && FragmentComponentManager.findActivity(viewComponentFragment) != activity) {
             z = false;
         }
-        Checks.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach paths run this. The injected flag ensures field injection happens only once.
         injectIfNeeded();
         if (!injected) {
             injected = true;
-            ((AuthWebFragmentComponent) k()).inject((AuthWebFragment) this);
+            ((AuthWebFragmentComponent) generatedComponent()).inject((AuthWebFragment) this);
         }
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
         if (!injected) {
             injected = true;
-            ((AuthWebFragmentComponent) k()).inject((AuthWebFragment) this);
+            ((AuthWebFragmentComponent) generatedComponent()).inject((AuthWebFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater inflater = super.S(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapper tied to this fragment instead of the plain
         // inflater context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
             // Created once. isHiltContext is taken from the same base context at that moment.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.w(), this);
-            this.isHiltContext = FragmentContextFix.isEnabled(super.w());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Creates the component manager once, guarded by double-checked locking
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context w() {
+    public final Context getContext() {
         // Hands out the wrapper, never the raw context. Returns null only when there is no base
         // context and the flag is unset.
-        if (super.w() != null || this.isHiltContext) {
+        if (super.getContext() != null || this.isHiltContext) {
             injectIfNeeded();
             return this.contextWrapper;
         }
@@ -99,8 +101,8 @@ public abstract class HiltFragment extends androidx.fragment.app.h_2 implements 
     }
 
     @Override
-    public final V_2.b_2 y() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default view-model factory is passed through ViewModelFactories with this fragment.
-        return ViewModelFactories.forFragment(this, super.y());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

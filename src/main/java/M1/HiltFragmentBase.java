@@ -5,95 +5,97 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.e_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import A3.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import C3.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import g4.Checks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for SubscriptionFragment. It casts this to SubscriptionFragment when injecting, so no
  * other subclass can use it.
  */
 public abstract class HiltFragmentBase
-        extends androidx.fragment.app.h_2
-        implements F3.b_2 {
+        extends Fragment
+        implements GeneratedComponentManager {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public volatile e_2 componentManager;
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean isHiltContext;
 
     @Override
-    public final void L(Activity activity) {
-        this.G = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         boolean z = true;
         // Attaching again to a different activity fails the check, because the wrapper stays bound
         // to the first context.
-        if (contextWrapper != null && e_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             z = false;
         }
-        Checks.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before injection. The injected flag keeps the two attach paths
         // from injecting twice.
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
-            ((SubscriptionFragmentComponent) k()).inject((SubscriptionFragment) this);
+            ((SubscriptionFragmentComponent) generatedComponent()).inject((SubscriptionFragment) this);
         }
     }
 
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
         if (!this.injected) {
             this.injected = true;
-            ((SubscriptionFragmentComponent) k()).inject((SubscriptionFragment) this);
+            ((SubscriptionFragmentComponent) generatedComponent()).inject((SubscriptionFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater instantiation = super.S(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater instantiation = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapper tied to this fragment.
-        return instantiation.cloneInContext(new ViewComponentManager$FragmentContextWrapper(instantiation, this));
+        return instantiation.cloneInContext(FragmentComponentManager.createContextWrapper(instantiation, this));
     }
 
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
             // Built only on the first call. Later attaches reuse it and leave isHiltContext
             // unchanged.
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.w(), this);
-            this.isHiltContext = FragmentContextFix.isEnabled(super.w());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Creates the component manager once, guarded by double-checked locking
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context w() {
+    public final Context getContext() {
         // Returns null only when there is no base context and the flag is unset. Otherwise it
         // returns the wrapper.
-        if (super.w() == null && !this.isHiltContext) {
+        if (super.getContext() == null && !this.isHiltContext) {
             return null;
         }
         injectIfNeeded();
@@ -101,8 +103,8 @@ public abstract class HiltFragmentBase
     }
 
     @Override
-    public final V_2.b_2 y() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default view-model factory is passed through ViewModelFactories with this fragment.
-        return ViewModelFactories.forFragment(this, super.y());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

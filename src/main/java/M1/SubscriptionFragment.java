@@ -3,20 +3,22 @@ package M1;
 import android.content.Context;
 
 import L1.ApiTokenSubscriptionStore;
-import L1.SubscriptionSource;
+import account.SubscriptionListener;
+import subscription.SubscriptionResult;
+import subscription.SubscriptionSource;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionFragment extends HiltFragmentBase {
     public SubscriptionSource subscriptionSource;
 
     @Override
-    public final void M(Context context) {
-        Intrinsics.e(context, "context");
-        super.M(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         SubscriptionSource subscriptionSource = this.subscriptionSource;
         if (subscriptionSource == null) {
-            Intrinsics.h("subscriptionSource");
+            Intrinsics.throwUninitializedPropertyAccessException("subscriptionSource");
             throw null;
         }
         // Sources that are not token stores are left untouched, but the host is still notified.
@@ -24,6 +26,6 @@ public final class SubscriptionFragment extends HiltFragmentBase {
         if (cast != null) {
             cast.clear();
         }
-        ((SubscriptionHost) b0()).onSubscriptionReset();
+        ((SubscriptionListener) requireActivity()).onSubscriptionResult(new SubscriptionResult.Success(null));
     }
 }

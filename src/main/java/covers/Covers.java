@@ -1,6 +1,7 @@
 package covers;
 
 import app.cover.Cover;
+import app.cover.DefaultCoverAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +17,9 @@ public interface Covers {
 
    DefaultCovers mergeWith(Covers covers);
 
-   ArrayList getImages();
+   ArrayList<DefaultCoverAddress> getImages();
 
-   ArrayList getAvailableImages();
+   ArrayList<DefaultCoverAddress> getAvailableImages();
 
    DefaultCovers withDetails(List details);
 }

@@ -1,19 +1,19 @@
 package covers;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Reader;
 
 /**
  * Function wrapper that forwards a Reader to the bound CoversDecoder's decode.
  */
-public final class CoversDecodeFunction extends X3.g_2 implements W3.l_2 {
+public final class CoversDecodeFunction extends app.cover.ReceiverFunction implements kotlin.jvm.functions.Function1 {
     public CoversDecodeFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Object invoke(Object o) {
         Reader p0 = (Reader) o;
         // A null reader fails here, before decode is reached.
         Intrinsics.checkNotNullParameter(p0, "p0");

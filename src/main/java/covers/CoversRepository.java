@@ -1,6 +1,6 @@
 package covers;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cover.CoverImageFactory;
 import app.cover.CoverTransportFactory;

@@ -1,6 +1,6 @@
 package covers;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cover.Cover;
 import app.cover.CoverImageFactory;
@@ -106,7 +106,7 @@ public final class CoversViewModel implements CoversStateHolder {
 
       @Override
       public void onCoversLoaded(List<? extends Cover> covers) {
-         ArrayList newImages = new ArrayList<>(J3.m_2.j(covers, 10));
+         ArrayList newImages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(covers, 10));
 
          for (Cover cover : covers) {
             newImages.add(new DefaultCoverViewModel(cover, this.imageTransport));

@@ -1,10 +1,11 @@
 package covers;
 
-import J3.x_2;
+import kotlin.collections.MapsKt;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cover.Cover;
+import app.cover.DefaultCoverAddress;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,10 +27,10 @@ public final class DefaultCovers implements Covers {
     }
 
     @Override
-    public ArrayList getImages() {
+    public ArrayList<DefaultCoverAddress> getImages() {
         Object covers = this.covers;
         // One address per cover, in cover order.
-        ArrayList images = new ArrayList<>(J3.m_2.j((Iterable) covers, 10));
+        ArrayList images = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) covers, 10));
 
         Iterator iterator = ((Iterable) covers).iterator();
         while (iterator.hasNext()) {
@@ -52,7 +53,7 @@ public final class DefaultCovers implements Covers {
         Intrinsics.checkNotNullParameter(newCovers, "covers");
         Object current = this.covers;
         // Sized from the current cover count, never below 16 slots.
-        int capacity = x_2.o(J3.m_2.j((Iterable) current, 10));
+        int capacity = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) current, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -65,7 +66,7 @@ public final class DefaultCovers implements Covers {
             map.put(cover.getId(), cover);
         }
 
-        ArrayList destination = new ArrayList<>(J3.m_2.j(newCovers, 10));
+        ArrayList destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(newCovers, 10));
 
         // The result follows the order of the new covers, so current covers whose id is missing
         // from the new set are dropped.
@@ -96,7 +97,7 @@ public final class DefaultCovers implements Covers {
     }
 
     @Override
-    public ArrayList getAvailableImages() {
+    public ArrayList<DefaultCoverAddress> getAvailableImages() {
         ArrayList pending = new ArrayList<>();
         Iterator iterator = ((Iterable) covers).iterator();
 
@@ -108,7 +109,7 @@ public final class DefaultCovers implements Covers {
             }
         }
 
-        ArrayList images = new ArrayList<>(J3.m_2.j(pending, 10));
+        ArrayList images = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pending, 10));
         int size = pending.size();
         int i = 0;
         while (i < size) {
@@ -139,7 +140,7 @@ public final class DefaultCovers implements Covers {
 
     @Override
     public DefaultCovers withDetails(List details) {
-        int capacity = x_2.o(J3.m_2.j(details, 10));
+        int capacity = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(details, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -156,7 +157,7 @@ public final class DefaultCovers implements Covers {
         // matched a cover.
         Map newDetails = new LinkedHashMap<>(detailsById);
         Object current = this.covers;
-        ArrayList updated = new ArrayList<>(J3.m_2.j((Iterable) current, 10));
+        ArrayList updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) current, 10));
 
         for (Iterator coverIterator = ((Iterable) current).iterator(); coverIterator.hasNext();) {
             Cover cover = (Cover) coverIterator.next();

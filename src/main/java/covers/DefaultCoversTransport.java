@@ -4,9 +4,9 @@ import api.ApiClient;
 
 import app.layout.NetworkPolicy;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import I3.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holds the API client and the decoder that endpoints use to fetch and decode covers.
@@ -100,7 +100,7 @@ public final class DefaultCoversTransport implements CoversTransport {
        * Returns whatever the client call returns; completion is the caller's continuation, passed
        * through unchanged.
        */
-      public final Object load(NetworkPolicy policy, O3.h_2 completion) {
+      public final Object load(NetworkPolicy policy, kotlin.coroutines.Continuation<? super Covers> completion) {
          // ForceNetwork goes through requestForced with the reload step, while Normal goes through
          // request with the load step; both decode with the same coder.
          if (policy instanceof NetworkPolicy.ForceNetwork) {

@@ -11,13 +11,13 @@ internal suspend fun FlowCollector<Covers>.loadCovers(
     endpoints: CoversRepository.EndpointState,
     networkPolicy: NetworkPolicy,
 ) {
-    val storeHit = store.loadCovers()
+    val storeHit = store.covers
 
     // The cached copy is shown before any network call.
     storeHit?.let { emit(it) }
 
     val covers = endpoints.coversEndpoint.load(networkPolicy)
-        .let { loaded -> storeHit?.merge(loaded) ?: loaded }
+        .let { loaded -> storeHit?.mergeWith(loaded) ?: loaded }
         .also { store.mergeWith(it) }
         .also { emit(it) }
 

@@ -1,8 +1,8 @@
 package covers;
 
-import M3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import O3.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import api.ApiScope;
 
@@ -18,7 +18,7 @@ import common.ApiScopeKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadCoversContinuation extends O3.h_2 implements W3.p_2 {
+public final class LoadCoversContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final DefaultCoversTransport.Endpoint endpoint;
 
@@ -28,23 +28,23 @@ public final class LoadCoversContinuation extends O3.h_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         ApiScope apiScope = (ApiScope) scope;
         // Each call builds a fresh step that carries the scope, so one instance can be invoked
         // repeatedly without sharing state.
-        return ((LoadCoversContinuation) l((Continuation) continuation, apiScope)).n(I3.w_2.a);
+        return ((LoadCoversContinuation) create(apiScope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         LoadCoversContinuation newContinuation = new LoadCoversContinuation(endpoint, continuation);
         newContinuation.scope = value;
         return (Continuation) newContinuation;
     }
 
     @Override
-    public final Object n(Object result) {
-        I3.k_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         ApiScope request = (ApiScope) this.scope;
 
         // decodeWith receives the coder's decode method wrapped as a function.

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.bindings.PromptBinding
+import ch.woz.app.R
 import bom.cache.IssueUrl
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -18,8 +19,9 @@ import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import listservers.Click
-import prompt.contract.PromptResult
+import choices.PromptResult
 import prompt.contract.PromptView
+import prompt.PromptViewModel as PromptFragmentViewModel
 
 class PromptFragment : BaseDialogFragment(), PromptView {
   private val viewModel: PromptFragmentViewModel by viewModels()
@@ -67,7 +69,7 @@ class PromptFragment : BaseDialogFragment(), PromptView {
 
             !is Exception -> throw it
 
-            else -> (requireActivity() as PromptHost).onPromptResult(PromptResult.Error)
+            else -> (requireActivity() as PromptListener).onPromptResult(PromptResult.Error)
           }
         }
       }

@@ -1,5 +1,6 @@
 package purchase
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -7,13 +8,16 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.billing.PurchaseError
-import app.billing.PurchaseStatus
-import app.events.PurchaseEvent
+import app.billing.BillingResultException
+import app.billing.PurchaseState as PurchaseStatus
+import billing.PurchaseOutcome
 import app.product.ProductPurchaseEndpoint
-import app.product.ProductPurchaseTransport
+import app.product.DefaultProductPurchaseTransport as ProductPurchaseTransport
+import ch.woz.app.R
+import config.ProductConfig
 import bom.cache.IssueUrl
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +26,7 @@ import kotlinx.coroutines.withContext
 /**
  * This fragment is responsible for launching the purchase flow and handling the result of the purchase.
  *
- * The required Activity should implement the [PurchaseHost] interface.
+ * The required Activity should implement the [PurchaseListener] interface.
  */
 @AndroidEntryPoint
 class PurchaseFragment() : Fragment() {
@@ -34,6 +38,13 @@ class PurchaseFragment() : Fragment() {
     @Inject
     lateinit var productPurchaseTransport: ProductPurchaseTransport
     private lateinit var endpoint: ProductPurchaseEndpoint<out Any>
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::productPurchaseTransport.isInitialized) {
+            (FragmentComponentManager(this).generatedComponent() as PurchaseFragmentComponent).injectDataViewModel(this)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +77,7 @@ class PurchaseFragment() : Fragment() {
         uri = purchaseUri
         // Rebuilt on every start, even when the purchase is already running.
         // checkIfPurchaseCompleted uses whichever endpoint was built last.
-        endpoint = ProductPurchaseTransport.Endpoint(purchaseUri, productPurchaseTransport.apiClient, productPurchaseTransport.authenticator, productPurchaseTransport.storage, productPurchaseTransport.receipts)
+        endpoint = ProductPurchaseTransport.Endpoint(ProductConfig(purchaseUri), productPurchaseTransport.apiClient, productPurchaseTransport.authenticator, productPurchaseTransport.billingClient, productPurchaseTransport.receipts)
 
         // the purchase flow is launched only once
         if (purchaseJob != null) {
@@ -79,9 +90,9 @@ class PurchaseFragment() : Fragment() {
                 when (val result: PurchaseStatus = endpoint.startPurchase(requireActivity())) {
                     is PurchaseStatus.Pending -> onPurchasePending()
                     is PurchaseStatus.Purchased -> {
-                        (requireActivity() as PurchaseHost).onPurchaseEvent(PurchaseEvent.Completed(result.purchase, uri))
+                        (requireActivity() as PurchaseListener).onPurchaseResult(PurchaseOutcome.Purchased(result.purchase, uri))
                     }
-                    is PurchaseStatus.Completed -> {
+                    is PurchaseStatus.Launched -> {
                         // we handle this in the onResume() method
                         purchaseCompleted = true
                     }
@@ -91,7 +102,7 @@ class PurchaseFragment() : Fragment() {
                 // Only PurchaseError.Network gets the network message. Every other exception,
                 // including the one raised for NotPurchased, shows the generic one.
                 purchaseFailed(
-                    if (t is PurchaseError.Network) {
+                    if (t is BillingResultException.NetworkError) {
                         R.string.network_error_wire_checkout
                     } else {
                         R.string.unknown_error_wire_checkout
@@ -113,7 +124,7 @@ class PurchaseFragment() : Fragment() {
         }
         when (result) {
             is PurchaseStatus.Pending -> onPurchasePending()
-            is PurchaseStatus.Purchased -> (requireActivity() as PurchaseHost).onPurchaseEvent(PurchaseEvent.Completed(result.purchase, uri))
+            is PurchaseStatus.Purchased -> (requireActivity() as PurchaseListener).onPurchaseResult(PurchaseOutcome.Purchased(result.purchase, uri))
             else -> withContext(Dispatchers.Main) { updatePurchaseState(this@PurchaseFragment, null) }
         }
     }

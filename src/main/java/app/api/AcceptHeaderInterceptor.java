@@ -1,10 +1,10 @@
 package app.api;
 
-import q4.B_2;
-import q4.t_2;
-import q4.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class AcceptHeaderInterceptor implements t_2 {
+public final class AcceptHeaderInterceptor implements Interceptor {
     public final String userAgent;
     public final String accept;
 
@@ -18,10 +18,10 @@ public final class AcceptHeaderInterceptor implements t_2 {
      * interceptor.
      */
     @Override
-    public B_2 a(v4.f chain) {
-        x_2.a_2 builder = chain.e.a();
-        builder.a("User-Agent", this.userAgent);
-        builder.a("Accept", this.accept);
-        return chain.b(new x_2(builder));
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("User-Agent", this.userAgent);
+        builder.header("Accept", this.accept);
+        return chain.proceed(builder.build());
     }
 }

@@ -1,105 +1,100 @@
 package app.api;
 
-import A0.H_2;
+import kotlinx.coroutines.BuildersKt;
 
-import I3.w_2;
+import kotlin.Unit;
 
-import W3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.assets.transport.AssetsClient;
+import download.Downloader;
 
 import app.layout.DeviceType;
 
-import app.product.BomIndexExchange;
+import kotlin.coroutines.Continuation;
 
-import app.remote.ApiClient;
+import api.ApiClient;
 import app.remote.CredentialsSource;
 
-import g4.Q_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import q4.m_2;
-import q4.v_2;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
-public final class ApiService implements ApiClient, AssetsClient {
+public class ApiService implements ApiClient, Downloader {
     public final CredentialsSource credentials;
-    public final v_2 apiClient;
-    public final v_2 cachedClient;
+    public final OkHttpClient apiClient;
+    public final OkHttpClient cachedClient;
 
     /**
      * Builds two clients that share one connection pool. apiClient adds only User-Agent.
      * cachedClient also adds Accept and uses cacheDir.
      */
     public ApiService(File cacheDir, String userAgent, CredentialsSource credentialsSource, DeviceType deviceType) {
-        X3.h_2.e(cacheDir, "cacheDir");
-        X3.h_2.e(userAgent, "userAgent");
-        X3.h_2.e(credentialsSource, "credentialsSource");
-        X3.h_2.e(deviceType, "deviceType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheDir, "cacheDir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(credentialsSource, "credentialsSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceType, "deviceType");
         this.credentials = credentialsSource;
         // The Accept value ends with the device type's label, so the server sees the device kind
         // on cached requests.
         String accept = "application/vnd.publisher.app+json;device=".concat(deviceType.label);
-        m_2 connectionPool = new m_2();
+        Dispatcher connectionPool = new Dispatcher();
         synchronized (connectionPool) {
-            connectionPool.a = 3;
-            w_2 result = w_2.a;
+            connectionPool.setMaxRequestsPerHost(3);
+            Unit result = Unit.INSTANCE;
         }
-        connectionPool.d();
-        v_2.a_2 builder = new v_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor(userAgent);
-        builder.c.add(userAgentInterceptor);
-        builder.a = connectionPool;
+        builder.addInterceptor(userAgentInterceptor);
+        builder.dispatcher(connectionPool);
         TimeUnit unit = TimeUnit.SECONDS;
-        X3.h_2.e(unit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
         // Timeouts of 10, 10 and 60 seconds; the second builder repeats the same values, so change
         // both together.
-        builder.t = r4.g_2.b(10L);
-        X3.h_2.e(unit, "unit");
-        builder.v = r4.g_2.b(10L);
-        X3.h_2.e(unit, "unit");
-        builder.u = r4.g_2.b(60L);
-        this.apiClient = new v_2(builder);
-        v_2.a_2 builder2 = new v_2.a_2();
+        builder.connectTimeout(10L, unit);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+        builder.writeTimeout(10L, unit);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+        builder.readTimeout(60L, unit);
+        this.apiClient = builder.build();
+        OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
         AcceptHeaderInterceptor acceptHeaderInterceptor = new AcceptHeaderInterceptor(userAgent, accept);
-        builder2.c.add(acceptHeaderInterceptor);
-        builder2.l = new q4.c_2(cacheDir);
+        builder2.addInterceptor(acceptHeaderInterceptor);
+        builder2.cache(new okhttp3.Cache(cacheDir, 50L * 1024 * 1024));
         // Reusing the same pool lets both clients share connections to the same hosts.
-        builder2.a = connectionPool;
-        X3.h_2.e(unit, "unit");
-        builder2.t = r4.g_2.b(10L);
-        X3.h_2.e(unit, "unit");
-        builder2.v = r4.g_2.b(10L);
-        X3.h_2.e(unit, "unit");
-        builder2.u = r4.g_2.b(60L);
-        this.cachedClient = new v_2(builder2);
+        builder2.dispatcher(connectionPool);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+        builder2.connectTimeout(10L, unit);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+        builder2.writeTimeout(10L, unit);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+        builder2.readTimeout(60L, unit);
+        this.cachedClient = builder2.build();
     }
 
     @Override
-    public final Object getStaleOnError(String str, ApiClient.Callback callback, p_2 function2, O3.c_2 continuation) {
-        n4.c_2 coroutineDispatcher = Q_2.a;
+    public final Object getStaleOnError(String str, ApiClient.Callback callback, Function2 function2, Continuation continuation) {
         // Each call runs its suspend block through H_2.d on n4.b_2.d and completes through the
         // given continuation.
-        return H_2.d(n4.b_2.d, new GetStaleOnErrorSuspend(null, callback, this, function2, str), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetStaleOnErrorSuspend(str, this, callback, function2), continuation);
     }
 
     @Override
-    public final Object fetch(String str, File file, ApiClient.Callback callback, O3.c_2 continuation) {
-        n4.c_2 coroutineDispatcher = Q_2.a;
-        return H_2.d(n4.b_2.d, new DownloadSuspend(str, file, this, callback, null), continuation);
+    public final Object fetch(String str, File file, ApiClient.Callback callback, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new DownloadSuspend(str, file, this, callback), continuation);
     }
 
     @Override
-    public final Object get(String str, ApiClient.Callback callback, p_2 function2, O3.c_2 continuation) {
-        n4.c_2 coroutineDispatcher = Q_2.a;
-        return H_2.d(n4.b_2.d, new GetSuspend(null, callback, this, function2, str), continuation);
+    public final Object get(String str, ApiClient.Callback callback, Function2 function2, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetSuspend(str, this, callback, function2), continuation);
     }
 
     @Override
-    public final Object post(String str, Map map, String str2, BomIndexExchange bomIndexExchange) {
-        n4.c_2 coroutineDispatcher = Q_2.a;
-        return H_2.d(n4.b_2.d, new PostSuspend(str, str2, map, this, null), bomIndexExchange);
+    public final Object post(String str, Map map, String str2, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new PostSuspend(str, str2, map, this), continuation);
     }
 }

@@ -1,13 +1,13 @@
 package app.api;
 
-import I3.w_2;
+import kotlin.Unit;
 
-import W3.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class CloseAction implements l_2 {
-    public final u4.l_2 resource;
+public final class CloseAction implements Function1 {
+    public final okhttp3.Call resource;
 
-    public CloseAction(u4.l_2 resource) {
+    public CloseAction(okhttp3.Call resource) {
         this.resource = resource;
     }
 
@@ -15,13 +15,13 @@ public final class CloseAction implements l_2 {
      * Runs c() on the resource whatever Throwable is passed in, and always returns the unit value.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         try {
-            this.resource.c();
+            this.resource.cancel();
         } catch (Throwable unused) {
             // Failures here are ignored.
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ internal class DownloadSuspend(
     private val file: java.io.File,
     private val apiClient: DefaultApiClient,
     private val cachePolicy: CachePolicy,
-) : suspend CoroutineScope.() -> app.assets.transport.DownloadResult {
+) : suspend (CoroutineScope) -> app.assets.transport.DownloadResult {
     override suspend fun invoke(scope: CoroutineScope): app.assets.transport.DownloadResult {
         // Ensure parent directories exist so writeTo can create the file.
         val parent = file.parentFile

@@ -22,7 +22,7 @@ internal class GetSuspend(
             .apply {
                 // Authorized requests skip the HTTP cache and always go to the network; only
                 // anonymous requests may be answered from it.
-                if (auth != Authorization.None) {
+                if (auth != app.remote.Credentials.Anonymous) {
                     cacheControl(CacheControl.FORCE_NETWORK)
                 }
             }.build()

@@ -6,40 +6,38 @@ import java.nio.charset.Charset;
 
 import app.remote.ResponseBody;
 
-import q4.B_2;
-import q4.C_2;
-import q4.u_2;
+import okhttp3.Response;
 
 public final class ResponseBodySource implements ResponseBody {
-    public final B_2 response;
+    public final Response response;
 
-    public ResponseBodySource(B_2 response) {
+    public ResponseBodySource(Response response) {
         this.response = response;
     }
 
     @Override
     public boolean isSuccessful() {
-        return this.response.q;
+        return this.response.isSuccessful();
     }
 
     @Override
     public int code() {
-        return this.response.e;
+        return this.response.code();
     }
 
     @Override
     public String host() {
-        return this.response.b.a.h;
+        return this.response.request().url().host();
     }
 
     @Override
     public InputStream byteStream() throws IOException {
-        B_2 response = this.response;
-        C_2 body = response.h;
+        Response response = this.response;
+        okhttp3.ResponseBody body = response.body();
         if (body == null) {
             throw new IOException("No byte stream available on " + response);
         }
-        return body.m().o0();
+        return body.byteStream();
     }
 
     /**
@@ -47,27 +45,16 @@ public final class ResponseBodySource implements ResponseBody {
      * caller stopped.
      */
     @Override
-    public C_2.a_2 charStream() {
+    public java.io.Reader charStream() {
         try {
-            B_2 response = this.response;
-            C_2 body = response.h;
+            Response response = this.response;
+            okhttp3.ResponseBody body = response.body();
             if (body == null) {
                 throw new IOException("No char stream available on " + response);
             }
-            C_2.a_2 reader = body.b;
-            if (reader == null) {
-                // Create the reader once and cache it on the body.
-                G4.i_2 source = body.m();
-                u_2 contentType = body.d();
-                Charset charset;
-                // Falls back to e4.a_2.b when there is no content type or it names no charset.
-                if (contentType == null || (charset = u_2.a(contentType)) == null) {
-                    charset = e4.a_2.b;
-                }
-                reader = new C_2.a_2(source, charset);
-                body.b = reader;
-            }
-            return reader;
+            // The body creates the reader once (charset from the content type, else UTF-8) and
+            // caches it.
+            return body.charStream();
         } catch (Throwable thrown) {
             // The IOException is not declared here but still reaches callers unchecked.
             throw sneakyThrow(thrown);
@@ -77,10 +64,19 @@ public final class ResponseBodySource implements ResponseBody {
     @Override
     public void close() {
         // With no body there is nothing to close.
-        C_2 body = this.response.h;
+        okhttp3.ResponseBody body = this.response.body();
         if (body != null) {
             body.close();
         }
+    }
+
+    @Override
+    public String url() {
+        return this.response.request().url().toString();
+    }
+
+    public Response getRaw() {
+        return this.response;
     }
 
     public String toString() {

@@ -13,7 +13,7 @@ public final class UserAgent {
     public final String value;
 
     public UserAgent(String userAgent) {
-        X3.h_2.e(userAgent, "userAgent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAgent, "userAgent");
         this.value = userAgent;
     }
 

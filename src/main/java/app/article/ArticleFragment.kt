@@ -22,9 +22,9 @@ import ch.woz.app.features.webview.droid.CheckableImageView
 import ch.woz.app.widgets.ScrollableWebView
 import app.issue.refs.Article
 import app.navigation.ArticleNavigationItem
-import app.screens.Screen.ReaderScreen
-import app.settings.FontSettings
-import app.share.ShareData
+import app.screens.Screen.WebScreen as ReaderScreen
+import fonts.FontSettings
+import share.ShareData
 import app.ui.bindings.ArticleBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.ScrollListener,
+class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWebView.ScrollListener,
     ScrollableWebView.ScrollBottomReachedListener {
 
     interface ArticleListener {
@@ -40,26 +40,31 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
         fun openUri(uri: Uri)
         fun showNavigation(items: List<ArticleNavigationItem>, shareData: ShareData)
         fun close()
+        fun showGallery(galleryList: List<gallery.GalleryItem>, currentDateline: ShareData)
+        fun openLink(uri: Uri)
+        fun copyLink(link: String)
     }
 
-    private var binding: ArticleBinding? = null
-    private var scrollPosition: Int = 0
+    @JvmField var binding: ArticleBinding? = null
+    @JvmField var savedScrollY: Int = 0
+    @JvmField var scrollOffset: Int = 0
     private lateinit var screen: ReaderScreen
     private var scrollThreshold: Int = 0
     private var article: Article? = null
-    private lateinit var currentArticleId: MutableStateFlow<Article>
+    lateinit var currentArticleId: MutableStateFlow<Article>
     var webViewClient: ReaderWebViewClient? = null
-    private var loaded: Boolean = false
+    @JvmField var pageLoaded: Boolean = false
+    @JvmField var visibleToUser: Boolean = false
 
     private var atBottom: Boolean = false
-    private var shareInfo: ShareData? = null
+    @JvmField var shareInfo: ShareData? = null
     /**
      * The host activity must implement ArticleListener, or the cast throws; it is null while the
      * fragment is detached.
      */
-    private val listener: ArticleListener?
+    val listener: ArticleListener?
         get() { return (activity as ArticleListener?) }
-    private val viewModel: ReaderViewModel by activityViewModels()
+    val viewModel: ReaderViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +78,7 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
             }
             // On restore the screen comes from the saved "s" entry; !! throws if it is missing.
             screen = parcelable!! as ReaderScreen
-            scrollPosition = savedInstanceState.getInt("scrlpos")
+            savedScrollY = savedInstanceState.getInt("scrlpos")
             null
         } else {
             val args = arguments
@@ -90,7 +95,7 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
             screen = parcelable!! as ReaderScreen
             // "iaid" is optional; without it articleId is null.
             val articleId = requireArguments().getString("iaid")?.let { Article.parse(it) }
-            scrollPosition = 0
+            savedScrollY = 0
             articleId
         }
         // Restored state and a missing "iaid" argument both leave article null, so the first
@@ -125,6 +130,7 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
         val webView = binding!!.articleWebView
         webView.onPause()
         webView.pauseTimers()
+        visibleToUser = false
     }
 
     override fun onResume() {
@@ -133,11 +139,12 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
         val webView = binding.articleWebView
         webView.resumeTimers()
         webView.onResume()
+        visibleToUser = true
         // The page is loaded only once per view: loaded turns true when the client reports the
         // page as loaded, and a new view resets it to false.
-        if (loaded) return
+        if (pageLoaded) return
         val fontSize = viewModel.fontSize.value
-        val id = screen.id
+        val id = screen.contentUrl
         val fontScale = fontSize.key
         val anchor = article?.anchor()
         val url = "asset://read/$id?fontSize=$fontScale" + (if (!anchor.isNullOrEmpty()) "#a-$anchor" else "")
@@ -147,8 +154,10 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        if (binding?.articleWebView?.scrollY != null) {
+        super.onSaveInstanceState(outState)
+        binding?.articleWebView?.scrollY?.let {
             outState.putParcelable("s", screen)
+            outState.putInt("scrlpos", it)
         }
     }
 
@@ -184,29 +193,21 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
         webView.isScrollbarFadingEnabled = true
         webView.setScrollBottomReachedListener(this)
-        webView.setLongClickable(false)
 
         // getExternalFilesDir returns null when external storage is unavailable, and the fragment
         // then fails to build its view.
         val filesDir = requireContext().getExternalFilesDir(null) ?: throw IllegalStateException("External files dir doesn't exist")
         val client = ReaderWebViewClient(filesDir)
-        client.onNavigation = { items, shareData ->
-            shareInfo = shareData
-            listener?.showNavigation(items, shareData)
-        }
-        client.onOpenUri = { uri ->
-            listener?.openUri(uri)
+        client.fragmentRef = FragmentRef(this)
+        client.bridgeFunction = BridgeFunction(0, this)
+        client.galleryHandler = GalleryHandler(this)
+        client.datelineHandler = DatelineUpdater(this)
+        datelineDate.setOnClickListener {
+            shareInfo?.let { data -> listener?.showNavigation(listOf(ArticleNavigationItem(data.article, data.title)), data) }
         }
         webView.webViewClient = client
         webViewClient = client
-        client.onDateline = { dateText ->
-            datelineDate.text = dateText
-            dateline.visibility = if (dateText == null) View.GONE else View.VISIBLE
-        }
-        client.onPageLoaded = {
-            loaded = true
-        }
-        loaded = false
+        pageLoaded = false
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops on pause and starts again on resume, so the font size is sent to
@@ -257,6 +258,12 @@ class ArticleFragment : Fragment(), View.OnClickListener, ScrollableWebView.Scro
                 scrollThreshold = (0.33334f * webView.contentHeight * -0.0f + height).toInt()
             }
         }
+    }
+
+    /** After a load: the page is shown at the saved position, and the buttons follow it. */
+    fun restoreScroll() {
+        savedScrollY = 0
+        onScrollChanged()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

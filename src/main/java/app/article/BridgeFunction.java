@@ -4,19 +4,19 @@ import android.net.Uri;
 
 import app.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.ChildHandle;
-import coroutines.Job;
-import coroutines.JobSupport;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
-import flowinternal.SafeCollector;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.ScopeCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Mode 0 opens links for an ArticleFragment owner. Any other mode needs a SafeCollector owner. The
@@ -57,7 +57,7 @@ public final class BridgeFunction implements Function2 {
                 CoroutineContext.Element collectElement = collector.collectContext.get(key);
                 // Job elements are never compared by identity. The emitting job only has to sit
                 // under the collecting job through scope coroutines.
-                if (key == Job.Key.INSTANCE) {
+                if (key == Job.Key) {
                     Job collectJob = (Job) collectElement;
                     Job emissionJob = (Job) element;
                     // walk up through scope coroutines until the collecting job or another job is reached
@@ -73,7 +73,7 @@ public final class BridgeFunction implements Function2 {
                             break;
                         }
                         ScopeCoroutine scopeCoroutine = (ScopeCoroutine) emissionJob;
-                        ChildHandle childHandle = (ChildHandle) JobSupport.parentHandleUpdater.get(scopeCoroutine);
+                        ChildHandle childHandle = ((JobSupport) scopeCoroutine).getParentHandle$kotlinx_coroutines_core();
                         if (childHandle != null) {
                             parent = childHandle.getParent();
                         }

@@ -2,8 +2,8 @@ package app.article;
 
 import android.os.Bundle;
 
-import app.screens.PdfFrame;
-import app.screens.Reader;
+import app.pdf.frames.PdfFrame;
+import app.screens.Screen;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public final class BundleHelpers {
      * under "s".
      */
     public static Object getParcelableState(Bundle bundle) {
-        return bundle.getParcelable("s", Reader.ReaderScreen.class);
+        return bundle.getParcelable("s", Screen.WebScreen.class);
     }
 
     /**

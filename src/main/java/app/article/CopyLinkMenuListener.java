@@ -3,7 +3,7 @@ package app.article;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyLinkMenuListener implements MenuItem.OnMenuItemClickListener {
     public final ArticleFragment fragment;

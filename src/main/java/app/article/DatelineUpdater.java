@@ -2,17 +2,17 @@ package app.article;
 
 import android.webkit.WebView;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.issue.refs.Article;
 import app.ui.bindings.ArticleBinding;
 
 import ch.woz.app.features.reader.droid.ReaderViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import core.Unit;
+import kotlin.Unit;
 
-import flow.MutableStateFlow;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import share.ShareData;
 
@@ -43,7 +43,7 @@ public final class DatelineUpdater implements Function2 {
         }
         currentArticleId.setValue(article);
         // Stored before the view update because GalleryHandler needs it to open a gallery.
-        articleFragment.shareData = shareData;
+        articleFragment.shareInfo = shareData;
         if (dateline == null || dateline.length() == 0) {
             // The binding is null while the view is gone. The state above is still updated, but
             // the view update is skipped.
@@ -63,8 +63,8 @@ public final class DatelineUpdater implements Function2 {
                 articleBinding3.datelineView.setText(dateline);
             }
         }
-        // The view model is only told about the change when K_3 is set.
-        if (articleFragment.K_3) {
+        // The view model is only told about the change while the article is the one shown.
+        if (articleFragment.visibleToUser) {
             articleFragment.getViewModel().onArticleChanged(article, ReaderViewModel.ArticleChange.Origin.UserWebView);
         }
         return Unit.INSTANCE;

@@ -2,11 +2,11 @@ package app.article;
 
 import android.webkit.WebView;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import share.ShareData;
 
@@ -25,7 +25,7 @@ public final class GalleryHandler implements Function2 {
         List list = (List) second;
         Intrinsics.checkNotNullParameter(list, "gallery");
         ArticleFragment articleFragment = this.fragment;
-        ShareData shareData = articleFragment.shareData;
+        ShareData shareData = articleFragment.shareInfo;
         // A gallery event that arrives before any dateline event finds no share data and is
         // dropped without notice.
         if (shareData != null) {

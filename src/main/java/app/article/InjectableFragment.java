@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import coroutines.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import hiltcontext.FragmentGetContextFix;
-import hiltinternal.GeneratedComponentManager;
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ArticleFragment. It wraps the context, builds the component lazily, and injects
  * once per instance.
  */
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasInjectedContext;
     public volatile FragmentComponentManager componentManager = null;
     public final Object componentLock = new Object();
@@ -30,9 +30,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        // mCalled is set directly instead of calling super.onAttach(Activity).
-        this.mCalled = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // Reattaching to a different activity fails here. The stored wrapper is tied to the first
         // one.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -41,7 +40,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // one run.
         if (!this.injected) {
             this.injected = true;
-            ((ArticleFragmentInjector) generatedComponent()).getClass();
+            ((article.ArticleViewModelComponent) generatedComponent()).getClass();
             ((ArticleFragment) this).getClass();
         }
     }
@@ -52,7 +51,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ((ArticleFragmentInjector) generatedComponent()).getClass();
+            ((article.ArticleViewModelComponent) generatedComponent()).getClass();
             ((ArticleFragment) this).getClass();
         }
     }
@@ -62,14 +61,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated from this inflater get a context tied to this fragment rather than the
         // bare activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContext() {
         // Built once. Later calls keep the first wrapper even after the base context changes.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

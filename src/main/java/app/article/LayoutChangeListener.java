@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.pdf.render.PdfFragment;
 
-import core.Pair;
+import kotlin.Pair;
 
 /**
  * Mode 0 expects an ArticleFragment target and any other mode expects a PdfFragment. A mismatch
@@ -37,7 +37,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 break;
             default:
-                ((PdfFragment) this.target).pageRange.setValue(new Pair<>(Integer.valueOf(right - left), Integer.valueOf(bottom - top)));
+                ((PdfFragment) this.target).getPageRange().setValue(new Pair<>(Integer.valueOf(right - left), Integer.valueOf(bottom - top)));
                 break;
         }
     }

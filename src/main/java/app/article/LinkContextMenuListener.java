@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import app.ui.bindings.ArticleBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds "open" and "copy" items to the long-press menu, but only for links in the article's
@@ -38,7 +38,7 @@ public final class LinkContextMenuListener implements View.OnCreateContextMenuLi
                 Uri linkUri = UriUnwrapper.unwrap(parsedUri);
                 Object[] formatArgs = {linkUri.toString()};
                 ArticleFragment articleFragment = this.fragment;
-                contextMenu.setHeaderTitle(articleFragment.B().getString(2131820575, formatArgs));
+                contextMenu.setHeaderTitle(articleFragment.requireContext().getString(2131820575, formatArgs));
                 contextMenu.add(2131820576).setOnMenuItemClickListener(new OpenLinkMenuListener(articleFragment, linkUri));
                 contextMenu.add(2131820577).setOnMenuItemClickListener(new CopyLinkMenuListener(articleFragment, linkUri));
             }

@@ -10,29 +10,27 @@ import android.webkit.WebViewClient;
 
 import app.image.FileExtensions;
 
-import collections.CollectionsKt;
-import collections.CollectionsKt__CollectionsJVMKt;
-import collections.EmptyList;
-import collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import java.util.Collections;
 
-import core.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import gallery.GalleryItem;
 
-import gson.Gson;
-import gson.GsonBuilder;
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import share.ShareData;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,6 +61,7 @@ public final class ReaderWebViewClient extends WebViewClient {
      */
     public final Gson gson = new GsonBuilder().registerTypeAdapter(GalleryItem.class, new AssetDeserializer()).registerTypeAdapter(ShareData.class, new DatelineDeserializer()).registerTypeAdapter(ReaderEvent.class, ReaderEvent.DESERIALIZER).create();
     public final AtomicInteger pendingRequests = new AtomicInteger(0);
+    public final AtomicInteger messageCounter = pendingRequests;
 
     /**
      * It holds no state and always reports end of stream, so one instance can back every 404
@@ -82,7 +81,7 @@ public final class ReaderWebViewClient extends WebViewClient {
          * One shared 404 with an empty body, returned for files outside baseDir or missing on
          * disk.
          */
-        public static final ReaderWebViewClient.NotFoundResponse NOT_FOUND = new ReaderWebViewClient.NotFoundResponse("text/plain", "utf-8", 404, "File Not Found", EmptyMap.INSTANCE, ReaderWebViewClient.EmptyInputStream.EMPTY);
+        public static final ReaderWebViewClient.NotFoundResponse NOT_FOUND = new ReaderWebViewClient.NotFoundResponse("text/plain", "utf-8", 404, "File Not Found", Collections.emptyMap(), ReaderWebViewClient.EmptyInputStream.EMPTY);
 
         public NotFoundResponse(String mimeType, String encoding, int statusCode, String reasonPhrase, Map responseHeaders, InputStream data) {
             super(mimeType, encoding, statusCode, reasonPhrase, responseHeaders, data);
@@ -222,7 +221,7 @@ public final class ReaderWebViewClient extends WebViewClient {
 
             @Override
             public final String toString() {
-                return androidx.activity.g_2.a("Unknown(type=", this.type, ")");
+                return "Unknown(type=" + this.type + ")";
             }
         }
     }
@@ -267,7 +266,7 @@ public final class ReaderWebViewClient extends WebViewClient {
                     Matcher matcher = pattern.matcher(trimmedPath);
                     List segments;
                     if (!matcher.find()) {
-                        segments = CollectionsKt__CollectionsJVMKt.listOf(trimmedPath.toString());
+                        segments = Collections.singletonList(trimmedPath.toString());
                     } else {
                         ArrayList arrayList = new ArrayList(10);
                         int end = 0;
@@ -284,18 +283,18 @@ public final class ReaderWebViewClient extends WebViewClient {
                         ListIterator iterator = segments.listIterator(segments.size());
                         while (true) {
                             if (!iterator.hasPrevious()) {
-                                nonEmptySegments = EmptyList.INSTANCE;
+                                nonEmptySegments = Collections.emptyList();
                                 break;
                             }
                             if (((String) iterator.previous()).length() != 0) {
                                 // For example, path "/a/b/" becomes "a/b/", then ["a","b",""], and
                                 // is kept as ["a","b"].
-                                nonEmptySegments = CollectionsKt.take(iterator.nextIndex() + 1, segments);
+                                nonEmptySegments = CollectionsKt.take(segments, iterator.nextIndex() + 1);
                                 break;
                             }
                         }
                     } else {
-                        nonEmptySegments = EmptyList.INSTANCE;
+                        nonEmptySegments = Collections.emptyList();
                     }
                     String host = uri.getHost();
                     if (nonEmptySegments.isEmpty() || !Intrinsics.areEqual(host, "event")) {
@@ -304,7 +303,7 @@ public final class ReaderWebViewClient extends WebViewClient {
                     String eventQuery = uri.getQuery();
                     Gson gson = this.gson;
                     gson.getClass();
-                    TypeToken typeToken = new TypeToken(ReaderEvent.class);
+                    TypeToken typeToken = TypeToken.get(ReaderEvent.class);
                     // The query is not empty here. If it parses to JSON null, the result is null
                     // and reaches NoWhenBranchMatchedException below.
                     ReaderEvent readerEvent = (ReaderEvent) (eventQuery == null ? null : gson.fromJson(new StringReader(eventQuery), typeToken));

@@ -1,10 +1,8 @@
 package app.assets;
 
-import J3.m_2;
-import J3.o_2;
-import J3.q_2;
+import kotlin.collections.CollectionsKt;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ public final class DefaultAssetCatalog implements AssetCatalog {
         while (i < size) {
             Object group = pathGroups.get(i);
             i++;
-            o_2.k((Iterable) group, relativePaths);
+            CollectionsKt.addAll(relativePaths, (Iterable) group);
         }
 
         // Paths repeated across groups end up stored once.
@@ -47,7 +45,7 @@ public final class DefaultAssetCatalog implements AssetCatalog {
     @Override
     public final Address getAddress(File prefix) {
         HashSet<String> allPaths = this.paths;
-        h_2.e(allPaths, "paths");
+        Intrinsics.checkNotNullParameter(allPaths, "paths");
         ArrayList<String> present = new ArrayList<>();
         ArrayList<String> missing = new ArrayList<>();
 
@@ -60,14 +58,14 @@ public final class DefaultAssetCatalog implements AssetCatalog {
             }
         }
 
-        Set missingPaths = q_2.B((List) missing);
+        Set missingPaths = CollectionsKt.toSet((List) missing);
         return new Address(missingPaths, prefix, this.sources);
     }
 
     @Override
     public final DefaultAssetProgress getProgress(File directory) {
         HashSet<String> allPaths = this.paths;
-        h_2.e(allPaths, "paths");
+        Intrinsics.checkNotNullParameter(allPaths, "paths");
         ArrayList<String> present = new ArrayList<>();
         ArrayList<String> missing = new ArrayList<>();
 
@@ -80,14 +78,14 @@ public final class DefaultAssetCatalog implements AssetCatalog {
             }
         }
 
-        Set presentPaths = q_2.B((List) present);
+        Set presentPaths = CollectionsKt.toSet((List) present);
         return new DefaultAssetProgress(presentPaths.size(), allPaths.size());
     }
 
     @Override
     public final boolean ensureDirectories(File directory) {
         HashSet<String> allPaths = this.paths;
-        h_2.e(allPaths, "paths");
+        Intrinsics.checkNotNullParameter(allPaths, "paths");
         ArrayList<File> parents = new ArrayList<>();
 
         for (String path : allPaths) {
@@ -98,8 +96,8 @@ public final class DefaultAssetCatalog implements AssetCatalog {
             }
         }
 
-        Iterable uniqueParents = q_2.B(parents);
-        ArrayList<Boolean> results = new ArrayList<>(m_2.j(uniqueParents, 10));
+        Iterable uniqueParents = CollectionsKt.toSet(parents);
+        ArrayList<Boolean> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueParents, 10));
 
         for (File parent : (Iterable<File>) uniqueParents) {
             results.add(Boolean.valueOf(parent.mkdirs()));
@@ -111,7 +109,7 @@ public final class DefaultAssetCatalog implements AssetCatalog {
 
     @Override
     public final Address withPrefix(File prefix) {
-        h_2.e(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
         return new Address(this.paths, prefix, this.sources);
     }
 
@@ -120,7 +118,7 @@ public final class DefaultAssetCatalog implements AssetCatalog {
         if (this != other) {
             if (other instanceof DefaultAssetCatalog) {
                 DefaultAssetCatalog catalog = (DefaultAssetCatalog) other;
-                if (h_2.a(this.paths, catalog.paths) && h_2.a(this.sources, catalog.sources)) {
+                if (Intrinsics.areEqual(this.paths, catalog.paths) && Intrinsics.areEqual(this.sources, catalog.sources)) {
                     return true;
                 }
             }
@@ -158,9 +156,9 @@ public final class DefaultAssetCatalog implements AssetCatalog {
         public final Map<String, String> sources;
 
         public Address(Set paths, File prefix, LinkedHashMap sources) {
-            h_2.e(paths, "paths");
-            h_2.e(prefix, "prefix");
-            h_2.e(sources, "sources");
+            Intrinsics.checkNotNullParameter(paths, "paths");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(sources, "sources");
             this.paths = paths;
             this.prefix = prefix;
             this.sources = sources;
@@ -174,11 +172,11 @@ public final class DefaultAssetCatalog implements AssetCatalog {
                 return false;
             } else {
                 Address address = (Address) other;
-                if (!h_2.a(this.paths, address.paths)) {
+                if (!Intrinsics.areEqual(this.paths, address.paths)) {
                     return false;
-                } else if (!h_2.a(this.prefix, address.prefix)) {
+                } else if (!Intrinsics.areEqual(this.prefix, address.prefix)) {
                     return false;
-                } else if (!h_2.a(this.sources, address.sources)) {
+                } else if (!Intrinsics.areEqual(this.sources, address.sources)) {
                     return false;
                 } else {
                     return true;

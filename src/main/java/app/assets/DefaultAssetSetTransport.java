@@ -1,9 +1,9 @@
 package app.assets;
 
 import app.assets.transport.AssetsClient;
-import app.auth.Authentication;
+import app.remote.ApiClient;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Map;
@@ -18,7 +18,7 @@ public final class DefaultAssetSetTransport {
 
 
     public DefaultAssetSetTransport(AssetsClient assetsClient) {
-        h_2.e(assetsClient, "assetsClient");
+        Intrinsics.checkNotNullParameter(assetsClient, "assetsClient");
         this.assetsClient = assetsClient;
     }
 
@@ -28,7 +28,7 @@ public final class DefaultAssetSetTransport {
         if (this != other) {
             if (other instanceof DefaultAssetSetTransport) {
                 DefaultAssetSetTransport transport = (DefaultAssetSetTransport) other;
-                if (h_2.a(this.assetsClient, transport.assetsClient)) {
+                if (Intrinsics.areEqual(this.assetsClient, transport.assetsClient)) {
                     return true;
                 }
             }
@@ -51,7 +51,7 @@ public final class DefaultAssetSetTransport {
      * Stateless singleton strategy; every instance equals every other, and the hash is fixed to
      * match.
      */
-    public static final class AuthenticationStrategy implements Authentication.Strategy {
+    public static final class AuthenticationStrategy implements ApiClient.Callback {
         public static final AuthenticationStrategy instance = new AuthenticationStrategy();
 
         @Override
@@ -87,10 +87,10 @@ public final class DefaultAssetSetTransport {
         public final Map<String, String> sources;
 
         public AssetSetEndpoint(Set<String> paths, AssetsClient assetsClient, File prefix, Map<String, String> sources) {
-            h_2.e(paths, "paths");
-            h_2.e(assetsClient, "assetsClient");
-            h_2.e(prefix, "prefix");
-            h_2.e(sources, "sources");
+            Intrinsics.checkNotNullParameter(paths, "paths");
+            Intrinsics.checkNotNullParameter(assetsClient, "assetsClient");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(sources, "sources");
             this.paths = paths;
             this.assetsClient = assetsClient;
             this.prefix = prefix;

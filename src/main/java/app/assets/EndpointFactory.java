@@ -1,10 +1,10 @@
 package app.assets;
 
-import app.storage.StoredFile;
+import bom.cache.BomCachePath;
 
 public interface EndpointFactory {
     /**
      * Builds an endpoint for one stored catalog file, whose path is read when loading.
      */
-    DefaultStoredAssetCatalogTransport.Endpoint createEndpoint(StoredFile file);
+    ResultMapper createEndpoint(BomCachePath indexPath);
 }

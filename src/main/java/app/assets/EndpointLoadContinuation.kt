@@ -1,7 +1,7 @@
 package app.assets
 
 import app.assets.DefaultAssetSetTransport.AuthenticationStrategy
-import app.assets.DefaultAssetSetTransport.Endpoint
+import app.assets.DefaultAssetSetTransport.AssetSetEndpoint as Endpoint
 import app.assets.transport.FetchResult
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class DefaultStoredAssetCatalogTransport(
     private val storage: AssetStorage = AssetStorage,
-) : EndpointFactory {
+) : StoredAssetCatalogTransport {
 
     override fun createEndpoint(indexPath: IndexPath): ResultMapper {
         return CatalogRequest(indexPath)
@@ -38,4 +38,7 @@ class DefaultStoredAssetCatalogTransport(
             }
         }
     }
+
+    /** The stored catalog file of one BOM, as the Java load continuation reads it. */
+    class Endpoint(@JvmField val indexPath: app.storage.StoredFile)
 }

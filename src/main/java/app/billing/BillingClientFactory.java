@@ -2,28 +2,28 @@ package app.billing;
 
 import app.di.AppComponentBase;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pending.PendingPurchases;
+import com.android.billingclient.api.PendingPurchases;
 
-import playbilling.AsyncBillingClient;
-import playbilling.BillingClientImpl;
-import playbilling.PlayBillingClient;
-import playbilling.PurchasesUpdatedListener;
+import com.android.billingclient.api.AsyncBillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Builds a new billing client on each invoke, with DefaultBillingClient as the purchase updates
  * listener and a fresh PendingPurchases.
  */
-public final class BillingClientFactory implements Function0 {
+public final class BillingClientFactory implements Function0<BillingClient> {
    public final AppComponentBase context;
    public final DefaultBillingClient listener;
    @Override
-   public final Object invoke() {
+   public final BillingClient invoke() {
       AppComponentBase context = this.context;
       DefaultBillingClient listener = this.listener;
       PendingPurchases pendingPurchases = new PendingPurchases();
-      PlayBillingClient.ClientBuilder builder = new PlayBillingClient.ClientBuilder(context);
+      BillingClient.Builder builder = BillingClient.newBuilder(context);
       builder.pendingPurchases = pendingPurchases;
       builder.listener = listener;
       // A null listener fails here with IllegalArgumentException before any client is built.

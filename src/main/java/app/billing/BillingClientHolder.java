@@ -1,16 +1,15 @@
 package app.billing;
 
-import billingcore.AppBillingClient;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Intrinsics;
 
 /**
  * Holds one billing client; null is rejected at construction.
  */
 public final class BillingClientHolder {
-    public final AppBillingClient billingClient;
+    public final BillingService billingClient;
 
-    public BillingClientHolder(AppBillingClient billingClient) {
+    public BillingClientHolder(BillingService billingClient) {
         Intrinsics.checkNotNullParameter(billingClient, "billingClient");
         this.billingClient = billingClient;
     }

@@ -2,7 +2,7 @@ package app.billing;
 
 import billingcore.BillingException;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingResult;
 

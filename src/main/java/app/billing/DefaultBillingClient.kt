@@ -23,17 +23,18 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import java.util.NoSuchElementException
+import receipts.Receipt
 
 class DefaultBillingClient(
     appComponent: AppComponentBase,
-    private val store: BillingState
+    internal val store: BillingState
 ) : BillingService, PurchasesUpdatedListener {
 
     private val mutex = Mutex()
     /**
      * Created on first use, with this class registered for purchase updates.
      */
-    private val billingClient: BillingClient by lazy(BillingClientFactory(appComponent, this))
+    val billingClient: BillingClient by lazy(BillingClientFactory(appComponent, this))
     private val connectionListener = ConnectionListener()
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchaseList: List<Purchase>?) {
@@ -68,7 +69,7 @@ class DefaultBillingClient(
         // Already acknowledged receipts are skipped.
         if (!receipt.isAcknowledged) {
             withContext(Dispatchers.IO) {
-                acknowledgePurchaseToken(receipt.purchaseToken)
+                acknowledgeWithToken(receipt.purchaseToken)
             }
         }
     }
@@ -95,8 +96,8 @@ class DefaultBillingClient(
         // whatever onPurchasesUpdated later writes to store.purchases, mapped through the two
         // collectors.
         store.purchases.collect(
-            PurchasedFilterCollector(
-                PurchaseMappingCollector(
+            PurchasedFilterCollector<List<Purchase>>(
+                PurchaseMappingCollector<List<Receipt>>(
                     this
                 )
             )
@@ -137,21 +138,21 @@ class DefaultBillingClient(
 
     override suspend fun connect() =
         withContext(Dispatchers.Default) {
-            purchaseQuery()
+            PurchaseQueryCoroutine(this@DefaultBillingClient).invoke()
         }
 
-    private suspend fun connectWithTimeout(timeoutMillis: Long) =
+    suspend fun connectWithTimeout(timeoutMillis: Long) =
         mutex.withLock {
             if (!billingClient.isReady) {
                 // Throws TimeoutCancellationException if the client is not ready within
                 // timeoutMillis, e.g. 10000 ms from queryPurchases.
                 withTimeout(timeoutMillis) {
-                    waitForConnection()
+                    WaitForConnectionCoroutine(this@DefaultBillingClient).invoke()
                 }
             }
         }
 
-    private suspend fun ensureConnected() =
+    suspend fun ensureConnected() =
         mutex.withLock {
             if (!billingClient.isReady) {
                 // Starts the connection and returns without waiting for it to become ready.
@@ -159,7 +160,7 @@ class DefaultBillingClient(
             }
         }
 
-    private suspend fun queryProductDetails(sku: String): ProductDetails {
+    suspend fun queryProductDetails(sku: String): ProductDetails {
         ensureConnected()
 
         val product = QueryProductDetailsParams.Product.newBuilder()
@@ -197,7 +198,7 @@ class DefaultBillingClient(
         }
     }
 
-    private suspend fun launchBillingFlow(activity: Activity, productDetails: ProductDetails) {
+    suspend fun launchBillingFlow(activity: Activity, productDetails: ProductDetails) {
         val productDetailsParams =
             BillingFlowParams.ProductDetailsParams
                 .newBuilder()

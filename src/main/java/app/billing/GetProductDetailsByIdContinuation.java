@@ -1,7 +1,7 @@
 package app.billing;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps getProductDetailsById's sku and progress across suspensions.
@@ -28,6 +28,6 @@ public final class GetProductDetailsByIdContinuation extends ContinuationImpl {
       // The top bit of state marks a resume, so getProductDetailsById continues rather than
       // starting over.
       this.state |= 0x80000000;
-      return this.client.getProductDetailsById(null, this);
+      return this.client.queryProductDetails(null, this);
    }
 }

@@ -1,7 +1,7 @@
 package app.billing;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps getPurchaseStateBySku's progress across a suspension.
@@ -27,6 +27,6 @@ public final class GetPurchaseStateBySkuContinuation extends ContinuationImpl {
       // The top bit of state marks a resume, so getPurchaseStateBySku continues rather than
       // starting over.
       this.state |= 0x80000000;
-      return this.client.getPurchaseStateBySku(null, this);
+      return this.client.getPurchaseState(null, this);
    }
 }

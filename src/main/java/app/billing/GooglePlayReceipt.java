@@ -1,14 +1,14 @@
 package app.billing;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.Purchase;
 
 import org.json.JSONObject;
 
-import billingcore.Receipt;
+import receipts.Receipt;
 
 public final class GooglePlayReceipt implements Receipt {
     public final Purchase purchase;

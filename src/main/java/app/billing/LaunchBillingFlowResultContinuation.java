@@ -1,20 +1,20 @@
 package app.billing;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 
-import playbilling.BillingFlowParams;
+import com.android.billingclient.api.BillingFlowParams;
 
 /**
  * Suspend block that launches the billing flow for the captured activity and params, returning the
@@ -26,7 +26,7 @@ import playbilling.BillingFlowParams;
    l = {},
    m = "invokeSuspend"
 )
-public final class LaunchBillingFlowResultContinuation extends SuspendLambda implements Function2 {
+public final class LaunchBillingFlowResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DefaultBillingClient client;
    public final Activity activity;
    public final BillingFlowParams params;
@@ -34,7 +34,7 @@ public final class LaunchBillingFlowResultContinuation extends SuspendLambda imp
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope coroutineScope = (CoroutineScope) scope;
       // Each invoke runs a fresh copy made by create, started with Unit.
-      return ((LaunchBillingFlowResultContinuation)this.create((Continuation)completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+      return ((LaunchBillingFlowResultContinuation)this.create(coroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public LaunchBillingFlowResultContinuation(DefaultBillingClient client, Activity activity, BillingFlowParams params, Continuation<? super LaunchBillingFlowResultContinuation> completion) {
@@ -45,7 +45,7 @@ public final class LaunchBillingFlowResultContinuation extends SuspendLambda imp
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       Activity activity = this.activity;
       BillingFlowParams params = this.params;
       return new LaunchBillingFlowResultContinuation(this.client, activity, params, completion);

@@ -1,5 +1,8 @@
 package app.billing
 
+import receipts.Receipt as Purchase
+import app.billing.BillingService as BillingClient
+
 class ProductPurchaseGuard(
     val billingClient: BillingClient
 ) {

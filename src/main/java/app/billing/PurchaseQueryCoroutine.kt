@@ -17,13 +17,13 @@ class PurchaseQueryCoroutine(
             .purchasesList
             .toHashSet()
         // The store keeps pending purchases as well; only UNSPECIFIED_STATE entries are left out.
-        client.store.value = result
+        client.store.purchases.value = result
             .filter { it.purchaseState != Purchase.PurchaseState.UNSPECIFIED_STATE }
             .sortedWith(PurchaseTimeComparator())
 
         // Callers get receipts only for PURCHASED entries, so pending purchases stay in the store
         // but are not returned.
-        return client.store.value
+        return client.store.purchases.value
             .filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
             .map { GooglePlayReceipt(it) }
     }

@@ -23,7 +23,7 @@ class PurchaseResultCoroutine(
         val params = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.INAPP)
             .build()
-        client.getBillingClient().queryPurchasesAsync(params, purchaseResultListener)
+        client.billingClient.queryPurchasesAsync(params, purchaseResultListener)
         // There is no timeout here; only cancellation of the caller ends the wait.
         return deferred.await()
     }

@@ -2,8 +2,8 @@ package app.billing;
 
 import android.app.Activity;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps startPurchaseIfNotPurchased's sku, activity and progress across suspensions.
@@ -31,6 +31,6 @@ public final class StartPurchaseIfNotPurchasedContinuation extends ContinuationI
       // The top bit of state marks a resume, so startPurchaseIfNotPurchased continues rather than
       // starting over.
       this.state |= 0x80000000;
-      return this.client.startPurchaseIfNotPurchased(null, null, this);
+      return this.client.launchPurchaseFlow(null, null, this);
    }
 }

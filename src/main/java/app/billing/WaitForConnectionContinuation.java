@@ -1,9 +1,9 @@
 package app.billing;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import sync.MutexLock;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps waitForConnection's start time, mutex lock and progress across suspensions.
@@ -18,7 +18,7 @@ public final class WaitForConnectionContinuation extends ContinuationImpl {
    public final DefaultBillingClient client;
    public Object result;
    public long startTime;
-   public MutexLock mutex;
+   public Mutex mutex;
    public int state;
    public WaitForConnectionContinuation(DefaultBillingClient client, ContinuationImpl completion) {
       super(completion);
@@ -31,6 +31,6 @@ public final class WaitForConnectionContinuation extends ContinuationImpl {
       // The top bit of state marks a resume, so waitForConnection continues rather than starting
       // over.
       this.state |= 0x80000000;
-      return DefaultBillingClient.waitForConnection(this.client, 0L, this);
+      return this.client.connectWithTimeout(0L, this);
    }
 }

@@ -11,7 +11,7 @@ class WaitForConnectionCoroutine(
      */
     suspend operator fun invoke() {
         suspendCoroutine<Unit> { continuation ->
-            client.getBillingClient().startConnection(BillingConnectionListener(continuation))
+            client.billingClient.startConnection(BillingConnectionListener(continuation))
         }
     }
 

@@ -8,7 +8,7 @@ import bom.cache.BomCachePath;
 
 import java.io.File;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves an index path to an Endpoint that pairs a per-path ResultMapper with one shared
@@ -33,7 +33,7 @@ public final class EndpointResolver implements EndpointProvider {
      */
     @Override
     public final EndpointResolver.Endpoint resolve(BomCachePath indexPath) {
-        h_2.e(indexPath, "indexPath");
+        Intrinsics.checkNotNullParameter(indexPath, "indexPath");
         return new EndpointResolver.Endpoint(this.endpointFactory.createEndpoint(indexPath), this.assetSetTransport, this.prefix);
     }
 
@@ -49,7 +49,7 @@ public final class EndpointResolver implements EndpointProvider {
 
         public Endpoint(ResultMapper endpoint, DefaultAssetSetTransport assetSetTransport, File prefix) {
             super();
-            h_2.e(endpoint, "endpoint");
+            Intrinsics.checkNotNullParameter(endpoint, "endpoint");
             this.endpoint = endpoint;
             this.assetSetTransport = assetSetTransport;
             this.prefix = prefix;
@@ -64,7 +64,7 @@ public final class EndpointResolver implements EndpointProvider {
                 return false;
             }
             EndpointResolver.Endpoint endpoint = (EndpointResolver.Endpoint) other;
-            return h_2.a(this.endpoint, endpoint.endpoint) && this.assetSetTransport.equals(endpoint.assetSetTransport) && this.prefix.equals(endpoint.prefix);
+            return Intrinsics.areEqual(this.endpoint, endpoint.endpoint) && this.assetSetTransport.equals(endpoint.assetSetTransport) && this.prefix.equals(endpoint.prefix);
         }
 
         /**

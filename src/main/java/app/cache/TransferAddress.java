@@ -3,7 +3,7 @@ package app.cache;
 import bom.cache.BomCachePath;
 import bom.cache.IssueUrl;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key built from a cache path and an issue URL; two keys are equal only when both parts match.
@@ -15,8 +15,8 @@ public final class TransferAddress {
 
     public TransferAddress(BomCachePath bomCachePath, IssueUrl url) {
         super();
-        h_2.e(bomCachePath, "bomCachePath");
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(bomCachePath, "bomCachePath");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.bomCachePath = bomCachePath;
         this.url = url;
     }
@@ -29,10 +29,10 @@ public final class TransferAddress {
         if (!(other instanceof TransferAddress)) {
             return false;
         }
-        if (!h_2.a(this.bomCachePath, ((TransferAddress) other).bomCachePath)) {
+        if (!Intrinsics.areEqual(this.bomCachePath, ((TransferAddress) other).bomCachePath)) {
             return false;
         }
-        return h_2.a(this.url, ((TransferAddress) other).url);
+        return Intrinsics.areEqual(this.url, ((TransferAddress) other).url);
     }
 
     /**

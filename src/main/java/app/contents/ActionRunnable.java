@@ -6,10 +6,20 @@ import kotlin.jvm.internal.Ref;
 
 import app.contents.transport.FeedItem;
 
-import x4.n_2;
-import x4.x_2;
 
 public final class ActionRunnable implements Function0 {
+    /** Shapes of the unidentified library types that kind 1 (built nowhere in the app) was merged from. */
+    public interface x_2 {
+    }
+
+    public abstract static class n_2 {
+        public Listener b;
+
+        public interface Listener {
+            void a(n_2 source, x_2 value);
+        }
+    }
+
     public final int kind;
     public final Object receiver;
     public final Object argument;

@@ -17,11 +17,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.issue.refs.Article
-import app.ui.bindings.ScreenBinding
+import app.ui.bindings.ListScreenBinding as ScreenBinding
 import app.contents.transport.ContentsAddress
 import app.contents.transport.ContentsHost
+import app.contents.transport.closeContents
 import app.contents.transport.ContentsViewModel
 import app.contents.transport.TitleSink
+import ch.woz.app.R
 import ch.woz.app.features.contents.droid.ContentsLayoutManager
 import ch.woz.app.lib.ScrollViewContentBehavior
 import ch.woz.app.lib.ScrollViewFooterBehavior
@@ -61,7 +63,7 @@ class ContentsFragment : InjectableFragment(), TitleSink {
         // The callback is detached before binding is cleared, because footerBehavior reaches the
         // behavior through the binding.
         scrollListener?.let { listener ->
-            binding?.footerBehavior()?.removeOnScrollListener(listener)
+            binding?.footerBehavior()?.removeBottomSheetCallback(listener)
             scrollListener = null
         }
         // Later calls such as onTitle and render check binding with ?. and skip view work once it
@@ -80,7 +82,7 @@ class ContentsFragment : InjectableFragment(), TitleSink {
         }
 
         binding.root.setOnClickListener { v ->
-            val navController = NavHostFragment.findNavController(this)
+            val navController = parentFragmentManager
             navController.popBackStack()
         }
 
@@ -108,7 +110,7 @@ class ContentsFragment : InjectableFragment(), TitleSink {
             .ScrollToBottomCallback(binding.recyclerView)
             .also {
                 scrollListener = it
-                binding.footerBehavior().addOnScrollListener(it)
+                binding.footerBehavior().addBottomSheetCallback(it)
             }
 
         // Renders every loaded result while the view is resumed.
@@ -133,12 +135,12 @@ class ContentsFragment : InjectableFragment(), TitleSink {
             return
         }
         contents.apply {
-            bindTitle(this@ContentsFragment)
+            writeTitle(this@ContentsFragment)
             render(adapter)
             // scrollTarget is cleared only once the adapter contains the article, so a later
             // result can still scroll to it.
             scrollTarget?.let {
-                adapter.indexOf(it)?.let { itemIndex ->
+                adapter.findPosition(it)?.takeIf { it >= 0 }?.let { itemIndex ->
                     scrollTarget = null
                     binding?.also { binding ->
                         val recycler = binding.recyclerView

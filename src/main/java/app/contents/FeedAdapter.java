@@ -211,7 +211,7 @@ public final class FeedAdapter extends RecyclerView.Adapter implements ListConsu
                     missingId = 2131296841;
                     TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296841);
                     if (titleView != null) {
-                        CardBinding cardBinding = new CardBinding(imageView, datelineView, titleView, root);
+                        CardBinding cardBinding = new CardBinding(imageView, titleView, datelineView, root);
                         return new ItemViewHolder.ArticleViewHolder(cardBinding, dividerColor);
                     }
                 }

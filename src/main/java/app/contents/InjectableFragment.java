@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * subclass.
  */
 public abstract class InjectableFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasParentInjector;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -31,7 +31,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.Fragment 
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
             Context superContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
             this.hasParentInjector = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -39,7 +39,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.Fragment 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, because the kept wrapper was built from
         // the first context.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -48,7 +48,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.Fragment 
         // Both onAttach overloads can run for one attach. The flag stops a second injection.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ContentsFragment_GeneratedInjector) generatedComponent()).injectContentsFragment((ContentsFragment) this);
+            ((contents.ReaderViewModelComponent) generatedComponent()).injectContentsFragment((ContentsFragment) this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.Fragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the Hilt wrapper as their context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class InjectableFragment extends androidx.fragment.app.Fragment 
         injectIfNeeded();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((ContentsFragment_GeneratedInjector) generatedComponent()).injectContentsFragment((ContentsFragment) this);
+            ((contents.ReaderViewModelComponent) generatedComponent()).injectContentsFragment((ContentsFragment) this);
         }
     }
 }

@@ -16,6 +16,6 @@ public final class NavigateClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((Refreshable) this.host.b0()).refresh();
+        ((Refreshable) this.host.requireActivity()).refresh();
     }
 }

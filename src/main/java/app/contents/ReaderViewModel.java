@@ -7,15 +7,15 @@ import app.contents.transport.EmptyContentsViewModel;
 
 import androidx.lifecycle.ViewModel;
 
-import j4.E_2;
-import j4.H_2;
-import j4.I_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class ReaderViewModel extends ViewModel {
+public class ReaderViewModel extends ViewModel {
     public final ContentsEndpoint repository;
     public final FavoritesEndpoint savedState;
-    public final H_2 stateFlow;
-    public final E_2 uiState;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow uiState;
 
     public ReaderViewModel(ContentsEndpoint contentsEndpoint, FavoritesEndpoint favoritesEndpoint) {
         this.repository = contentsEndpoint;
@@ -23,8 +23,8 @@ public final class ReaderViewModel extends ViewModel {
         // Both stateFlow and uiState start from this empty contents model, so there is a value
         // before any contents load.
         EmptyContentsViewModel emptyState = new EmptyContentsViewModel();
-        H_2 flow = I_2.a(new I3.j_2<>(emptyState));
+        MutableStateFlow flow = ContentsLoaderKt.successFlow(emptyState);
         this.stateFlow = flow;
-        this.uiState = new E_2<>(flow);
+        this.uiState = FlowKt.asStateFlow(flow);
     }
 }

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.V_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions;
-import app.component.ComponentManager;
-import app.fragmentfix.FragmentContextFix;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.e_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /*
  * Abstract base Fragment class for Hilt-enabled fragments.
  * Inherit this class to define an injectable fragment.
  */
-public abstract class BaseHiltFragment extends h_2 implements ComponentManager {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
 
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     public boolean contextInitialized;
 
@@ -37,27 +37,27 @@ public abstract class BaseHiltFragment extends h_2 implements ComponentManager {
      * exists.
      */
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final void L(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Flags the lifecycle call as handled
-        G = true;
+        super.onAttach(activity);
 
         // Attaching again is allowed only with the same activity the existing wrapper was built
         // from.
-        ViewComponentManager$FragmentContextWrapper wrapper = fragmentContextWrapper;
+        ContextWrapper wrapper = fragmentContextWrapper;
         Preconditions.checkState(
-                wrapper == null || e_2.b(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();
@@ -66,31 +66,31 @@ public abstract class BaseHiltFragment extends h_2 implements ComponentManager {
             injected = true;
             // Both casts assume the component is a ContentFragmentInjector and this is a
             // ContentFragment. Otherwise they throw ClassCastException.
-            ContentFragmentInjector injector = (ContentFragmentInjector) k();
-            ContentFragment fragment = (ContentFragment) this;
+            bom.BomCacheViewModelComponent injector = (bom.BomCacheViewModelComponent) generatedComponent();
+            bomcache.BomCacheStateFragment fragment = (bomcache.BomCacheStateFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void M(Context context) {
-        super.M(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         initializeContext();
         if(!injected) {
             injected = true;
-            ContentFragmentInjector injector = (ContentFragmentInjector) k();
-            ContentFragment fragment = (ContentFragment) this;
+            bom.BomCacheViewModelComponent injector = (bom.BomCacheViewModelComponent) generatedComponent();
+            bomcache.BomCacheStateFragment fragment = (bomcache.BomCacheStateFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater S(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.S(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapper that holds this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /* Creates the context wrapper on first use */
@@ -98,16 +98,16 @@ public abstract class BaseHiltFragment extends h_2 implements ComponentManager {
         // The wrapper is built only once, so later calls keep the first base context.
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper =
-                    new ViewComponentManager$FragmentContextWrapper(super.w(), this);
-            contextInitialized = FragmentContextFix.isDisabled(super.w());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context w() {
+    public final Context getContext() {
         // With no base context and the flag unset, this returns null instead of a wrapper around
         // null.
-        if (super.w() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         initializeContext();
@@ -115,7 +115,7 @@ public abstract class BaseHiltFragment extends h_2 implements ComponentManager {
     }
 
     @Override
-    public final V_2.b_2 y() {
-        return ViewModelFactories.getFragmentFactory(this, super.y());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModel;
 
 import bom.cache.BomCacheTransport;
 
-public final class BomCacheViewModel extends S_2 {
+public final class BomCacheViewModel extends ViewModel {
     
     public final BomCacheTransport bomCacheTransport;
     

@@ -1,17 +1,17 @@
 package app.core;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.layout.DeviceType;
 
-import app.json.JsonConverter;
-import app.json.JsonConverterBuilder;
-import app.json.JsonDeserializationContext;
-import app.json.JsonDeserializer;
-import app.json.JsonElement;
-import app.json.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ public final class ScreenParser {
     
     public final DeviceType deviceType;
     
-    public final JsonConverter gson;
+    public final Gson gson;
     
     public ScreenParser(DeviceType deviceType) {
         super ();
         this.deviceType = deviceType;
-        JsonConverterBuilder gsonBuilder = new JsonConverterBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         ScreenTypeDeserializer deserializer = new ScreenTypeDeserializer();
         // Registered for boolean, so parsing into a boolean runs the deserializer below on the
         // whole JSON object.
@@ -43,7 +43,7 @@ public final class ScreenParser {
             Intrinsics.checkNotNullParameter(context, "context");
             JsonObject jsonObject = json.getAsJsonObject();
             // Requires a "screens" array whose entries are all JSON objects.
-            ArrayList<JsonElement> screensEntry = jsonObject.get("screens").getAsJsonArray().elements;
+            java.util.List<JsonElement> screensEntry = jsonObject.get("screens").getAsJsonArray().asList();
             // Holds the index of the first WebView screen, or -1 if there is none. Only presence
             // is used later.
             int i2 = -1;
@@ -51,7 +51,7 @@ public final class ScreenParser {
             for (JsonElement item: screensEntry) {
                 // Guards against the running index overflowing past Integer.MAX_VALUE.
                 if (j < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 JsonElement typeEntry = item.getAsJsonObject().get("type");
@@ -67,13 +67,13 @@ public final class ScreenParser {
                 }
             }
             boolean condition = i2 != -1;
-            ArrayList<JsonElement> screensEntry2 = jsonObject.get("screens").getAsJsonArray().elements;
+            java.util.List<JsonElement> screensEntry2 = jsonObject.get("screens").getAsJsonArray().asList();
             int i3 = -1;
             int j2 = 0;
             // The same search, this time for the first PDFView screen.
             for (JsonElement item2 : screensEntry2) {
                 if (j2 < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 JsonElement typeEntry2 = item2.getAsJsonObject().get("type");

@@ -4,10 +4,9 @@ import android.util.Base64;
 
 import bom.cache.CacheKeyFactory;
 
-import app.text.CharsetConstants;
-import app.text.StringExtensions;
+import kotlin.text.StringsKt;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -37,11 +36,11 @@ public final class UrlHasher implements CacheKeyFactory {
     
     @Override
 	public final String createKey(String url) {
-        boolean missingPrefix = !StringExtensions.startsWith(url, "https://", false);
+        boolean missingPrefix = !StringsKt.startsWith(url, "https://", false);
         if (missingPrefix) 
             throw new IllegalStateException("Invalid URL " + url);
         
-        Charset charset = CharsetConstants.UTF_8;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         byte[] urlBytes = url.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(urlBytes, "getBytes(...)");
         // digest() also resets the MessageDigest, so each key depends on this URL alone.

@@ -1,20 +1,20 @@
 package app.cover;
 
 /* compiled from: DefaultCoverViewModel.kt */
-@O3.e_2(f = "DefaultCoverViewModel.kt", l = {63, 63}, m = "showCoverImage", c = "ch.woz.app.features.cover.DefaultCoverViewModel$Canvas")
-public final class CanvasCoverImageContinuation extends O3.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(f = "DefaultCoverViewModel.kt", l = {63, 63}, m = "showCoverImage", c = "ch.woz.app.features.cover.DefaultCoverViewModel$Canvas")
+public final class CanvasCoverImageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public CoverCanvas target;
     public final DefaultCoverViewModel.Canvas canvas;
 
-    public CanvasCoverImageContinuation(DefaultCoverViewModel.Canvas canvas, O3.c_2 continuation) {
+    public CanvasCoverImageContinuation(DefaultCoverViewModel.Canvas canvas, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.canvas = canvas;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit tells the re-entered showCoverImage that it is resuming, not
         // starting fresh.

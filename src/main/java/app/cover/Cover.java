@@ -11,7 +11,7 @@ public interface Cover {
 
     boolean isLoaded();
 
-    Object renderTo(CoverDetailView detailView, O3.c_2 continuation);
+    Object renderTo(CoverDetailView detailView, kotlin.coroutines.Continuation continuation);
 
     /**
      * Both implementations throw when the replacement's ID differs from their own.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public interface CoverCanvas {
-    Object addSupplements(ArrayList arrayList, O3.c_2 continuation);
+    Object addSupplements(ArrayList<CoverObserver> arrayList, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     void setAlternateName(String str);
 
@@ -17,12 +17,12 @@ public interface CoverCanvas {
 
     void setName(String str);
 
-    void setTeasers(ArrayList arrayList);
+    void setTeasers(ArrayList<CoverEventSink> arrayList);
 
     /**
      * Takes an already loaded image, while CoverDetailView takes an image address.
      */
-    Object showBackgroundImage(LoadedImage image, CanvasBackgroundContinuation canvasBackgroundContinuation);
+    Object showBackgroundImage(LoadedImage image, kotlin.coroutines.Continuation canvasBackgroundContinuation);
 
-    Object showCoverImage(LoadedImage image, CanvasCoverImageContinuation canvasCoverImageContinuation);
+    Object showCoverImage(LoadedImage image, kotlin.coroutines.Continuation canvasCoverImageContinuation);
 }

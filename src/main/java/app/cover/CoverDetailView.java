@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 public interface CoverDetailView {
-    Object addSupplements(ArrayList arrayList, M3.e_2 continuation);
+    Object addSupplements(ArrayList arrayList, kotlin.coroutines.Continuation continuation);
 
     void setAlternateName(String str);
 
@@ -22,7 +22,7 @@ public interface CoverDetailView {
     /**
      * The image calls may suspend; pass COROUTINE_SUSPENDED back unchanged when they do.
      */
-    Object showBackgroundImage(CoverImageAddress coverImageAddress, O3.c_2 continuation);
+    Object showBackgroundImage(CoverImageAddress coverImageAddress, kotlin.coroutines.Continuation continuation);
 
-    Object showCoverImage(CoverImageAddress coverImageAddress, O3.c_2 continuation);
+    Object showCoverImage(CoverImageAddress coverImageAddress, kotlin.coroutines.Continuation continuation);
 }

@@ -6,5 +6,5 @@ public interface CoverFetcher {
     /**
      * Returns either COROUTINE_SUSPENDED or the fetched Cover.
      */
-    Object fetch(NetworkPolicy networkPolicy, O3.h_2 continuation);
+    Object fetch(NetworkPolicy networkPolicy, kotlin.coroutines.Continuation<? super Cover> continuation);
 }

@@ -15,7 +15,7 @@ public final class CoverImageAddress {
      * Relative path goes before URL; swapping them would swap the two strings at the factory.
      */
     public final ImageEndpoint loadImage(CoverImageFactory coverImageTransport) {
-        X3.h_2.e(coverImageTransport, "coverImageTransport");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverImageTransport, "coverImageTransport");
         return coverImageTransport.createImage(this.relativePath, this.url);
     }
 
@@ -31,10 +31,10 @@ public final class CoverImageAddress {
         if (!(obj instanceof CoverImageAddress)) {
             return false;
         }
-        if (!X3.h_2.a(this.relativePath, ((CoverImageAddress) obj).relativePath)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.relativePath, ((CoverImageAddress) obj).relativePath)) {
             return false;
         }
-        if (!X3.h_2.a(this.url, ((CoverImageAddress) obj).url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((CoverImageAddress) obj).url)) {
             return false;
         }
         return true;

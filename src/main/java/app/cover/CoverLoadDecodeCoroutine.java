@@ -4,36 +4,36 @@ import app.api.ApiResponse;
 import app.api.body.ResponseBodies;
 
 /* compiled from: DefaultCoverTransport.kt */
-@O3.e_2(f = "DefaultCoverTransport.kt", l = {}, m = "invokeSuspend", c = "ch.woz.app.features.cover.DefaultCoverTransport$Endpoint$load$2")
-public final class CoverLoadDecodeCoroutine extends O3.h_2 implements W3.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(f = "DefaultCoverTransport.kt", l = {}, m = "invokeSuspend", c = "ch.woz.app.features.cover.DefaultCoverTransport$Endpoint$load$2")
+public final class CoverLoadDecodeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object response;
     public final CoverTransport transport;
 
-    public CoverLoadDecodeCoroutine(CoverTransport transport, M3.e_2<? super CoverLoadDecodeCoroutine> continuation) {
-        super(2, (M3.e_2) continuation);
+    public CoverLoadDecodeCoroutine(CoverTransport transport, kotlin.coroutines.Continuation<? super CoverLoadDecodeCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.transport = transport;
     }
 
     // Builds a new instance for each call, so every response gets its own state while the
     // transport is shared.
     @Override
-    public final M3.e_2 l(M3.e_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         CoverLoadDecodeCoroutine coroutine = new CoverLoadDecodeCoroutine(this.transport, continuation);
         coroutine.response = obj;
         return coroutine;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ApiResponse apiResponse = (ApiResponse) obj;
         // Binds the response first, then runs the body at once with the unit value as the resume
         // result.
-        return ((CoverLoadDecodeCoroutine) l((M3.e_2) obj2, apiResponse)).n(I3.w_2.a);
+        return ((CoverLoadDecodeCoroutine) create(apiResponse, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
-        I3.k_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // The body has no suspension points, so the decoded cover comes back directly from the
         // transport's coder.
         return ResponseBodies.decode((ApiResponse) this.response, new DecodeFunction(1, this.transport.coder, CoverDecoder.class, "decode", "decode(Ljava/io/Reader;)Lch/woz/app/features/cover/Cover;", 0));

@@ -9,7 +9,7 @@ public interface CoverObserver {
     /**
      * Returns a coroutine result, so callers must pass COROUTINE_SUSPENDED through.
      */
-    Object notifyChange(SupplementCallbacks supplementCallbacks, ShowSupplementListContinuation showSupplementListContinuation);
+    Object notifyChange(SupplementCallbacks supplementCallbacks, kotlin.coroutines.Continuation showSupplementListContinuation);
 
     void removeListener(CoverEventListener coverEventListener);
 }

@@ -1,7 +1,6 @@
 package app.cover;
 
 import app.covers.CoversFragment;
-import app.covers.RenderContinuation;
 
 public interface CoverPresenter {
     void addObserver(CoversFragment coversFragment);
@@ -13,7 +12,7 @@ public interface CoverPresenter {
     /**
      * Returns a coroutine result, so callers must pass COROUTINE_SUSPENDED through.
      */
-    Object render(CoverCanvas coverCanvas, RenderContinuation continuation);
+    Object render(CoverCanvas coverCanvas, kotlin.coroutines.Continuation continuation);
 
     String getUrl();
 }

@@ -6,7 +6,7 @@ public interface CoverSupplement {
     /**
      * May suspend while the cover image is being shown.
      */
-    Object bindTo(SupplementView view, O3.c_2 continuation);
+    Object bindTo(SupplementView view, kotlin.coroutines.Continuation continuation);
 
     Article getLink();
 }

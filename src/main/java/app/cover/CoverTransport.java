@@ -49,14 +49,14 @@ public final class CoverTransport implements CoverTransportFactory {
         }
 
         @Override
-        public final Object fetch(NetworkPolicy networkPolicy, O3.h_2 continuation) {
+        public final Object fetch(NetworkPolicy networkPolicy, kotlin.coroutines.Continuation<? super Cover> continuation) {
             Object result;
             CoverTransport transport = CoverTransport.this;
             ApiClient apiClient = transport.apiClient;
             // Every cover request uses the shared NoAuthentication strategy.
             NoAuthentication authenticationStrategy = CoverTransport.NoAuthentication.instance;
             String str = this.url;
-            N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             // Normal goes through fetch and ForceNetwork through fetchFromNetwork. Any other
             // policy throws.
             if (networkPolicy instanceof NetworkPolicy.Normal) {
@@ -68,7 +68,7 @@ public final class CoverTransport implements CoverTransportFactory {
                 }
             } else if (!(networkPolicy instanceof NetworkPolicy.ForceNetwork)) {
                 // Reached only for a policy that is neither Normal nor ForceNetwork.
-                throw new I3.h_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             } else {
                 result = apiClient.fetchFromNetwork(str, authenticationStrategy, new CoverRetryDecodeCoroutine(transport, null), continuation);
                 if (result == coroutineSingletons) {
@@ -81,8 +81,8 @@ public final class CoverTransport implements CoverTransportFactory {
     }
 
     public CoverTransport(ApiClient apiClient, CoverDecoder coder) {
-        X3.h_2.e(apiClient, "apiClient");
-        X3.h_2.e(coder, "coder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiClient, "apiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coder, "coder");
         this.apiClient = apiClient;
         this.coder = coder;
     }
@@ -100,10 +100,10 @@ public final class CoverTransport implements CoverTransportFactory {
         if (!(obj instanceof CoverTransport)) {
             return false;
         }
-        if (!X3.h_2.a(this.apiClient, ((CoverTransport) obj).apiClient)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.apiClient, ((CoverTransport) obj).apiClient)) {
             return false;
         }
-        if (!X3.h_2.a(this.coder, ((CoverTransport) obj).coder)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coder, ((CoverTransport) obj).coder)) {
             return false;
         }
         return true;

@@ -2,11 +2,11 @@ package app.cover;
 
 import java.io.Reader;
 
-public final class DecodeFunction extends X3.g_2 implements W3.l_2 {
+public final class DecodeFunction extends app.cover.ReceiverFunction implements kotlin.jvm.functions.Function1 {
     @Override
-    public final Object k(Object p1) {
+    public final Object invoke(Object p1) {
         Reader reader = (Reader) p1;
-        X3.h_2.e(reader, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "p0");
         // Casts super.c to CoverDecoder and decodes the reader with it; any other receiver fails
         // the cast.
         return ((CoverDecoder) super.c).decode(reader);

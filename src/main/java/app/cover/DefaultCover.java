@@ -57,17 +57,17 @@ public final class DefaultCover implements Cover {
     }
 
     @Override
-    public final Object renderTo(CoverDetailView coverDetailView, O3.c_2 continuation) {
+    public final Object renderTo(CoverDetailView coverDetailView, kotlin.coroutines.Continuation continuation) {
         // Display is delegated to DefaultCoverDisplayJob; unit is returned when that finished
         // without suspending.
-        Object result = g4.D_2.b(new DefaultCoverDisplayJob(coverDetailView, this, null), continuation);
-        return result == N3.a_2.COROUTINE_SUSPENDED ? result : I3.w_2.a;
+        Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new DefaultCoverDisplayJob(coverDetailView, this, null), continuation);
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Cover withReplacement(Cover replacement) {
         // A replacement with a different URL is a programming error and throws.
-        if (!X3.h_2.a(replacement.getId(), this.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(replacement.getId(), this.url)) {
             throw new IllegalStateException(("Got unmatching replacement " + this.url + " != " + replacement.getId()).toString());
         } else if (!(replacement instanceof DefaultCover)) {
             return this;

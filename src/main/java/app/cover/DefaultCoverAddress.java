@@ -9,7 +9,7 @@ public final class DefaultCoverAddress implements CoverAddressResolver {
 
     @Override
     public final CoverFetcher load(CoverTransportFactory factory) {
-        X3.h_2.e(factory, "transport");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "transport");
         return factory.createEndpoint(this.url);
     }
 
@@ -23,7 +23,7 @@ public final class DefaultCoverAddress implements CoverAddressResolver {
         }
         // Equality and hash depend on url alone, so any two covers with the same URL have equal
         // addresses.
-        if (!X3.h_2.a(this.url, ((DefaultCoverAddress) obj).url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((DefaultCoverAddress) obj).url)) {
             return false;
         }
         return true;
@@ -36,6 +36,6 @@ public final class DefaultCoverAddress implements CoverAddressResolver {
 
     @Override
     public final String toString() {
-        return androidx.activity.g_2.a("DefaultCoverAddress(url=", this.url, ")");
+        return "DefaultCoverAddress(url=" + this.url + ")";
     }
 }

@@ -8,7 +8,7 @@ import java.util.Date;
  * Shown before the full cover arrives. It holds only a URL and a date and always reports itself as
  * not loaded.
  */
-public final class DefaultCoverPlaceholder implements Cover {
+public class DefaultCoverPlaceholder implements Cover {
     public final String url;
     public final Date date;
     public final ValidIssueReference holder;
@@ -35,17 +35,17 @@ public final class DefaultCoverPlaceholder implements Cover {
     }
 
     @Override
-    public final Object renderTo(CoverDetailView coverDetailView, O3.c_2 continuation) {
+    public final Object renderTo(CoverDetailView coverDetailView, kotlin.coroutines.Continuation continuation) {
         // Renders without suspending: only the date and a fixed German loading label are set.
         coverDetailView.setDatePublished(this.date);
         coverDetailView.setName("Wird geladen...");
-        return I3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Cover withReplacement(Cover replacement) {
         // Any cover with the same URL replaces this one, including another placeholder.
-        if (X3.h_2.a(replacement.getId(), this.url)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(replacement.getId(), this.url)) {
             return replacement;
         }
         // A mismatched URL throws, the same as in DefaultCover.
@@ -65,10 +65,10 @@ public final class DefaultCoverPlaceholder implements Cover {
         if (!(obj instanceof DefaultCoverPlaceholder)) {
             return false;
         }
-        if (!X3.h_2.a(this.url, ((DefaultCoverPlaceholder) obj).url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((DefaultCoverPlaceholder) obj).url)) {
             return false;
         }
-        if (!X3.h_2.a(this.date, ((DefaultCoverPlaceholder) obj).date)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, ((DefaultCoverPlaceholder) obj).date)) {
             return false;
         }
         return true;

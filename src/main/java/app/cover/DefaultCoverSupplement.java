@@ -26,7 +26,7 @@ public final class DefaultCoverSupplement implements CoverSupplement {
     }
 
     @Override
-    public final Object bindTo(SupplementView supplementView, O3.c_2 continuation) {
+    public final Object bindTo(SupplementView supplementView, kotlin.coroutines.Continuation continuation) {
         // The text fields are set before the image, so they are already in place if the image call
         // suspends.
         supplementView.setName(this.name);
@@ -36,10 +36,10 @@ public final class DefaultCoverSupplement implements CoverSupplement {
         Object showCoverImage = supplementView.showCoverImage(this.coverImage, continuation);
         // The suspension marker is passed back unchanged so the caller resumes later; otherwise
         // unit is returned.
-        if (showCoverImage == N3.a_2.COROUTINE_SUSPENDED) {
+        if (showCoverImage == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return showCoverImage;
         }
-        return I3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

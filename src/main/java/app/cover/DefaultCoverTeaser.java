@@ -39,7 +39,7 @@ public final class DefaultCoverTeaser implements CoverTeaser {
         if (obj instanceof DefaultCoverTeaser) {
             DefaultCoverTeaser defaultCoverTeaser = (DefaultCoverTeaser) obj;
             // All three fields must match, the same set that hashCode uses.
-            if (X3.h_2.a(this.dateline, defaultCoverTeaser.dateline) && X3.h_2.a(this.title, defaultCoverTeaser.title) && X3.h_2.a(this.href, defaultCoverTeaser.href)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.dateline, defaultCoverTeaser.dateline) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, defaultCoverTeaser.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.href, defaultCoverTeaser.href)) {
                 return true;
             }
         }
@@ -61,6 +61,6 @@ public final class DefaultCoverTeaser implements CoverTeaser {
         sb.append(", title=");
         sb.append(str2);
         sb.append(", href=");
-        return androidx.activity.g_2.b(sb, this.href, ")");
+        return sb.append(this.href).append(")").toString();
     }
 }

@@ -14,5 +14,5 @@ public interface SupplementView {
     /**
      * The only suspending call; the text setters complete right away.
      */
-    Object showCoverImage(CoverImageAddress coverImageAddress, O3.c_2 continuation);
+    Object showCoverImage(CoverImageAddress coverImageAddress, kotlin.coroutines.Continuation continuation);
 }

@@ -2,8 +2,8 @@ package app.cover2
 
 import android.view.View
 import app.covers.formatDate
-import app.image.ImageSource
-import app.purge.loadImage
+import app.image.ImageEndpoint as ImageSource
+import app.purge.PurgeHelpers.loadImage
 import app.ui.bindings.BarrierBinding
 import app.util.ext.toImageViewWrapper
 import java.util.Date

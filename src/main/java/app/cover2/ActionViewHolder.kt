@@ -7,10 +7,10 @@ import app.cover.CoverEventListener
 import app.cover.CoverEventSink
 import app.cover.CoverObserver
 
-abstract class ActionViewHolder(view: View, val delegate: CoverEventListener) :
+abstract class ActionViewHolder(view: View, @JvmField val delegate: CoverEventListener) :
     RecyclerView.ViewHolder(view), CoverCanvas {
     abstract val items: List<SupplementBinder>
-    abstract val actions: List<SupplementCallbacks>
+    abstract val actions: List<@JvmWildcard SupplementCallbacks>
 
     override suspend fun addSupplements(observers: ArrayList<CoverObserver>) {
         // zip stops at the shorter list, so surplus actions or observers are skipped without
@@ -32,7 +32,7 @@ abstract class ActionViewHolder(view: View, val delegate: CoverEventListener) :
         }
     }
 
-    fun resetAll() {
+    open fun resetAll() {
         items.forEach { it.reset() }
         actions.forEach { it.reset() }
     }

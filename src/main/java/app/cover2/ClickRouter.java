@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.covers.CoverClickListener;
 import app.covers.CoverListener;
 import app.covers.CoversFragment;
-import app.textinput.start.PasswordField;
+import app.cover2.PasswordField;
 
 /**
  * One listener class serves three kinds of target, chosen by kind. The target must have the type

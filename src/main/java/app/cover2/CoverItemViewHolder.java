@@ -13,8 +13,8 @@ import app.ui.bindings.DetailBinding;
 import app.util.ext.ResourceExtensionsKt;
 import settings.ui.CreditsClickListener;
 import settings.ui.ShareClickListener;
-import render.ViewRenderer;
-import imageview.ImageViewWrapper;
+import app.image.LoadedImage;
+import image.ImageViewWrapper;
 
 import base.ArrayUtilsKt;
 import base.UnitValue;
@@ -63,7 +63,7 @@ public final class CoverItemViewHolder extends ActionViewHolder {
     }
 
     @Override
-    public void setClickListener(SingleArgFunction<? super View, UnitValue> function1) {
+    public void setClickListener(kotlin.jvm.functions.Function1<? super View, kotlin.Unit> function1) {
         DetailBinding detailBinding = this.binding;
         CoverClickListener clickListener;
         // The cast requires a CoverClickListener, and any other function type throws
@@ -101,7 +101,7 @@ public final class CoverItemViewHolder extends ActionViewHolder {
     }
 
     @Override
-    public Object showBackgroundImage(ViewRenderer viewRenderer, CanvasBackgroundContinuation continuation) {
+    public Object showBackgroundImage(LoadedImage viewRenderer, kotlin.coroutines.Continuation continuation) {
         ImageViewWrapper imageViewWrapper = this.backgroundImage;
         // With no background view there is nothing to render, and the call completes at once with
         // the unit value.
@@ -117,7 +117,7 @@ public final class CoverItemViewHolder extends ActionViewHolder {
     }
 
     @Override
-    public Object showCoverImage(ViewRenderer viewRenderer, CanvasCoverImageContinuation continuation) {
+    public Object showCoverImage(LoadedImage viewRenderer, kotlin.coroutines.Continuation continuation) {
         Object object = viewRenderer.render(this.primaryImage, continuation);
         if (object == SuspendMarker.COROUTINE_SUSPENDED) {
             return object;

@@ -4,14 +4,15 @@ import android.graphics.BitmapFactory;
 
 import app.functions.TwoArgFunction;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import base.Results;
 import base.UnitValue;
+import kotlin.Unit;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 import continuations.DebugInfo;
-import continuations.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 
@@ -20,25 +21,25 @@ import java.io.File;
  * starts from fresh state.
  */
 @DebugInfo(c="com.example.app.features.cover.droid.ParallaxListListItem$matrixImageView$1$displayFile$bitmap$1", f="ParallaxListListItem.kt", l={}, m="invokeSuspend")
-public final class DecodeBitmapContinuation extends SuspendBlock
+public final class DecodeBitmapContinuation extends SuspendLambda
 implements TwoArgFunction {
     public final File file;
 
-    public DecodeBitmapContinuation(File file, Completion<? super DecodeBitmapContinuation> continuation) {
-        super(2, (Completion) continuation);
+    public DecodeBitmapContinuation(File file, Continuation<? super DecodeBitmapContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
     }
 
     @Override
     public final Object invoke(Object value, Object object) {
-        TaskScope scope = (TaskScope) value;
+        CoroutineScope scope = (CoroutineScope) value;
         // Builds a new block bound to the given completion and runs it. The scope argument is not
         // kept.
-        return ((DecodeBitmapContinuation) this.create((Completion) object, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DecodeBitmapContinuation) create(scope, (Continuation) object)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Completion create(Completion continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DecodeBitmapContinuation(this.file, continuation);
     }
 

@@ -14,7 +14,7 @@ public final class DisplayFileContinuation extends StepContinuation {
     public final FileDisplay outer;
     public Object result;
 
-    public DisplayFileContinuation(FileDisplay fileDisplay, StepContinuation continuation) {
+    public DisplayFileContinuation(FileDisplay fileDisplay, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = fileDisplay;
     }

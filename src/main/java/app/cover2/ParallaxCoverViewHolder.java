@@ -18,8 +18,8 @@ import app.functions.SingleArgFunction;
 import app.layout.ViewUtils;
 import app.ui.bindings.SummaryBinding;
 import app.util.ext.ResourceExtensionsKt;
-import render.ViewRenderer;
-import imageview.ImageViewWrapper;
+import app.image.LoadedImage;
+import image.ImageViewWrapper;
 
 import base.ArrayUtilsKt;
 import base.UnitValue;
@@ -69,7 +69,7 @@ public final class ParallaxCoverViewHolder extends ActionViewHolder {
     }
 
     @Override
-    public void setClickListener(SingleArgFunction<? super View, UnitValue> function1) {
+    public void setClickListener(kotlin.jvm.functions.Function1<? super View, kotlin.Unit> function1) {
         SummaryBinding summaryBinding = this.binding;
         View badgeView = summaryBinding.badgeView;
         CoverClickListener clickListener = (CoverClickListener) function1;
@@ -121,13 +121,13 @@ public final class ParallaxCoverViewHolder extends ActionViewHolder {
     }
 
     @Override
-    public Object showBackgroundImage(ViewRenderer viewRenderer, CanvasBackgroundContinuation continuation) {
+    public Object showBackgroundImage(LoadedImage viewRenderer, kotlin.coroutines.Continuation continuation) {
         // This layout has no background image, so the call completes at once.
         return UnitValue.INSTANCE;
     }
 
     @Override
-    public Object showCoverImage(ViewRenderer viewRenderer, CanvasCoverImageContinuation continuation) {
+    public Object showCoverImage(LoadedImage viewRenderer, kotlin.coroutines.Continuation continuation) {
         Object object = viewRenderer.render(this.primaryImage, continuation);
         if (object == SuspendMarker.COROUTINE_SUSPENDED) {
             return object;

@@ -2,7 +2,7 @@ package app.cover2;
 
 import app.loader.CoverLoader;
 
-import app.canvas.Canvas;
+import app.image.LoadedImage;
 
 import app.cover.CanvasBackgroundContinuation;
 import app.cover.CanvasCoverImageContinuation;
@@ -63,9 +63,9 @@ public final class ParallaxSupplementView extends ActionViewHolder
                 bounds.bottom - bounds.top
         );
 
-        ConstraintLayout leftPanel = binding.leftPanel;
-        ConstraintLayout rightPanel = binding.rightPanel;
-        this.items = I3.a_2.b(new ActionItemView[]{new ActionItemView(leftPanel), new ActionItemView(rightPanel)});
+        app.ui.bindings.BarrierBinding leftPanel = binding.leftPanel;
+        app.ui.bindings.BarrierBinding rightPanel = binding.rightPanel;
+        this.items = kotlin.collections.ArraysKt.asList(new ActionItemView[]{new ActionItemView(leftPanel), new ActionItemView(rightPanel)});
     }
 
     @Override
@@ -95,15 +95,15 @@ public final class ParallaxSupplementView extends ActionViewHolder
     }
 
     @Override
-    public Object showBackgroundImage(Canvas canvas, CanvasBackgroundContinuation continuation) {
+    public Object showBackgroundImage(LoadedImage canvas, kotlin.coroutines.Continuation continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object showCoverImage(Canvas canvas, CanvasCoverImageContinuation continuation) {
+    public Object showCoverImage(LoadedImage canvas, kotlin.coroutines.Continuation continuation) {
         // MATRIX scale type is needed, or the matrices set in updateImageMatrix are ignored.
         this.binding.imageView.setScaleType(ImageView.ScaleType.MATRIX);
-        Object result = canvas.loadCover(this.coverLoader, continuation);
+        Object result = canvas.render(this.coverLoader, continuation);
         // The suspended marker is passed back unchanged so the caller suspends too. Otherwise the
         // call completed and Unit is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -114,11 +114,11 @@ public final class ParallaxSupplementView extends ActionViewHolder
 
     // Shifts the cover image according to the image view's position inside the visible bounds.
     public final void updateImageMatrix() {
-        RecyclerView recyclerView = this.recycler;
+        RecyclerView recyclerView = this.itemView.getParent() instanceof RecyclerView ? (RecyclerView) this.itemView.getParent() : null;
         // This does nothing without a recycler, when K returns -1, when the item is hidden or when
         // no part of it is visible. getLocalVisibleRect writes into this.bounds, so the offsets
         // below are measured against the item's visible rect.
-        if ((recyclerView == null ? -1 : recyclerView.K(this)) != -1 && this.itemView.isShown() && this.itemView
+        if ((recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(this.itemView)) != -1 && this.itemView.isShown() && this.itemView
                 .getLocalVisibleRect(this.bounds)) {
             DualPanelBinding dualPanelBinding = this.binding;
 

@@ -2,8 +2,8 @@ package app.cover2
 
 import android.view.View
 import app.covers.formatDate
-import app.image.ImageSource
-import app.purge.loadImage
+import app.image.ImageEndpoint as ImageSource
+import app.purge.PurgeHelpers.loadImage
 import app.ui.bindings.ItemBinding
 import app.util.ext.toImageViewWrapper
 import java.util.Date
@@ -11,7 +11,7 @@ import java.util.Date
 // Layout: text + image only, no buttons.
 class PlainItemView(
     private val binding: ItemBinding
-) : SupplementCallbacks {
+) : SupplementItem {
     private val imageWrapper = binding.iconView.toImageViewWrapper()
 
     override suspend fun showCoverImage(imageData: ImageSource) { 

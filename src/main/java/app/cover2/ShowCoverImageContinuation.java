@@ -13,7 +13,7 @@ public final class ShowCoverImageContinuation extends StepContinuation {
     public final PlainItemView outer;
     public Object result;
 
-    public ShowCoverImageContinuation(PlainItemView plainItemView, StepContinuation continuation) {
+    public ShowCoverImageContinuation(PlainItemView plainItemView, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = plainItemView;
     }

@@ -12,7 +12,7 @@ public final class ShowCoverImageContinuation2 extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public ShowCoverImageContinuation2(ActionItemView owner, ContinuationImpl completion) {
+    public ShowCoverImageContinuation2(ActionItemView owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

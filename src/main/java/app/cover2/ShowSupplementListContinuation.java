@@ -16,7 +16,7 @@ public final class ShowSupplementListContinuation extends StepContinuation {
     public final ActionViewHolder outer;
     public Object result;
 
-    public ShowSupplementListContinuation(ActionViewHolder actionViewHolder, StepContinuation continuation) {
+    public ShowSupplementListContinuation(ActionViewHolder actionViewHolder, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = actionViewHolder;
     }

@@ -11,4 +11,12 @@ public interface SupplementBinder {
     void setHint(String hint);
 
     void setSubtitle(String subtitle);
+
+    default void setDateline(String dateline) {
+        setHint(dateline);
+    }
+
+    default void setTitle(String title) {
+        setSubtitle(title);
+    }
 }

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.canvas.CoverState;
+import app.image.ImageEndpoint;
 
 /**
  * One instance per action panel, as returned by getActions.
@@ -28,5 +28,5 @@ public interface SupplementCallbacks {
      * This may return the coroutine-suspended marker. The result then arrives through the
      * continuation.
      */
-    Object showCoverImage(CoverState coverState, ContinuationImpl continuation);
+    Object showCoverImage(ImageEndpoint coverState, kotlin.coroutines.Continuation continuation);
 }

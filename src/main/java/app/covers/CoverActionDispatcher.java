@@ -8,11 +8,10 @@ import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
-import androidx.lifecycle.e_2;
+import android.os.Handler;
 
 import app.cover.CoverPresenter;
 
-import h4.d_2;
 
 /**
  * One Function1 serves two actions. kind selects the action and fixes which types receiver and
@@ -29,6 +28,10 @@ public final class CoverActionDispatcher implements Function1 {
         this.payload = payload;
     }
 
+    public final void onViewClicked(View view) {
+        invoke(view);
+    }
+
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
@@ -41,12 +44,12 @@ public final class CoverActionDispatcher implements Function1 {
                 coverPresenter.addObserver(coversFragment);
                 return Unit.INSTANCE;
             }
-            // Any other kind casts receiver to d_2 and payload to e_2.
+            // Any other kind casts receiver to a Handler and payload to a Runnable.
             default: {
-                d_2 dispatcher = (d_2) this.receiver;
-                e_2 callback = (e_2) this.payload;
+                Handler dispatcher = (Handler) this.receiver;
+                Runnable callback = (Runnable) this.payload;
                 Throwable cause = (Throwable) arg;
-                dispatcher.d.removeCallbacks(callback);
+                dispatcher.removeCallbacks(callback);
                 return Unit.INSTANCE;
             }
         }

@@ -19,6 +19,14 @@ public final class CoverClickListener implements Function1 {
         this.adapter = coversAdapter;
     }
 
+    public final void onClick(View view) {
+        invoke(view);
+    }
+
+    public final void handleClick(View view) {
+        invoke(view);
+    }
+
     @Override
     public final Object invoke(Object arg) {
         // The cast runs before the null check, so a non-View argument fails with

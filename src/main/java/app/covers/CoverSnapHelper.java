@@ -37,10 +37,10 @@ public final class CoverSnapHelper extends SnapHelper {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The item's top, minus its decoration inset and top margin, so the margin edge is what
         // gets aligned.
-        top = (view.getTop() - ((RecyclerView.LayoutParams) view.getLayoutParams()).b.top) - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
-        RecyclerView recyclerView = layoutManager.b;
+        top = (view.getTop() - layoutManager.getTopDecorationHeight(view)) - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
+        RecyclerView recyclerView = this.recyclerView;
         // Only a vertical distance is produced; x is always 0.
-        Integer[] numArr = {num, Integer.valueOf(top - ((recyclerView == null || !recyclerView.i) ? 0 : layoutManager.F()))};
+        Integer[] numArr = {num, Integer.valueOf(top - ((recyclerView == null || !recyclerView.getClipToPadding()) ? 0 : layoutManager.getPaddingTop()))};
         int[] iArr = new int[2];
         for (int i = 0; i < 2; i++) {
             iArr[i] = numArr[i];
@@ -62,20 +62,16 @@ public final class CoverSnapHelper extends SnapHelper {
                         Intrinsics.checkNotNullParameter(state, "state");
                         Rect rect = new Rect();
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) targetView.getLayoutParams();
-                        top = (targetView.getTop() - ((RecyclerView.LayoutParams) targetView.getLayoutParams()).b.top) - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
-                        RecyclerView recyclerView3 = layoutManager.b;
-                        int padding = (recyclerView3 != null && recyclerView3.i) ? layoutManager.F() : 0;
+                        top = (targetView.getTop() - layoutManager.getTopDecorationHeight(targetView)) - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
+                        RecyclerView recyclerView3 = CoverSnapHelper.this.recyclerView;
+                        int padding = (recyclerView3 != null && recyclerView3.getClipToPadding()) ? layoutManager.getPaddingTop() : 0;
                         int dy = top - padding;
                         // The per-distance time is capped at 100 ms, so after dividing by 0.3356
                         // and rounding up a snap lasts at most 298 ms.
                         int time = (int) Math.ceil(calculateTimeForScrolling(Math.abs(dy)) / 0.3356d);
                         // A zero distance gives zero time, and the action is left unchanged.
                         if (time > 0) {
-                            result.a = 0;
-                            result.b = dy;
-                            result.c = time;
-                            result.e = this.i;
-                            result.f = true;
+                            result.update(0, dy, time, this.mDecelerateInterpolator);
                         }
                     }
 
@@ -103,13 +99,13 @@ public final class CoverSnapHelper extends SnapHelper {
     public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // Throws ClassCastException for any layout manager that isn't a LinearLayoutManager.
         LinearLayoutManager gridLayoutManager = (LinearLayoutManager) layoutManager;
-        return gridLayoutManager.q(gridLayoutManager.P0());
+        return gridLayoutManager.findViewByPosition(gridLayoutManager.findFirstVisibleItemPosition());
     }
 
     @Override // androidx.recyclerview.widget.SnapHelper
     public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         LinearLayoutManager gridLayoutManager = (LinearLayoutManager) layoutManager;
-        int firstPosition = gridLayoutManager.P0();
+        int firstPosition = gridLayoutManager.findFirstVisibleItemPosition();
         // A negative position means nothing to snap to, and is returned as is.
         if (firstPosition < 0) {
             return firstPosition;

@@ -6,9 +6,9 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
-import A0.H_2;
+import kotlinx.coroutines.BuildersKt;
 
-import g4.D_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.reader.hilt.ClickDispatcher;
 
@@ -40,11 +40,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.play_billing.q2_2;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ import java.util.ArrayList;
  * Items are CoverPresenter objects. CoverDiffCallback and the bind step both cast to that type, so
  * any other item type fails with ClassCastException.
  */
-public final class CoversAdapter extends v_2 implements CoversSink {
+public final class CoversAdapter extends ListAdapter implements CoversSink {
     public final CoroutineContext coroutineContext;
     public final CoversFragment host;
     public final boolean gridMode;
@@ -77,11 +76,11 @@ public final class CoversAdapter extends v_2 implements CoversSink {
 
     @Override
     public final void onImages(final ArrayList list) {
-        d.b(list);
+        submitList(list);
     }
 
     @Override
-    public final int h(int position) {
+    public final int getItemViewType(int position) {
         // In list mode every row shares type 0. In grid mode only position 0 is the header, so
         // five items give types 1, 2, 2, 2, 2.
         if(!gridMode) {
@@ -92,10 +91,10 @@ public final class CoversAdapter extends v_2 implements CoversSink {
     }
 
     @Override
-    public final void j(RecyclerView.E_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder built by k must be an ActionViewHolder, or this cast fails.
         ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
-        CoverPresenter cover = (CoverPresenter) d.f.get(position);
+        CoverPresenter cover = (CoverPresenter) getItem(position);
         // Holders are reused for other positions, so earlier state is cleared before the new item
         // is wired in.
         actionViewHolder.resetAll();
@@ -103,26 +102,25 @@ public final class CoversAdapter extends v_2 implements CoversSink {
         // not the one the holder showed before.
         actionViewHolder.setClickListener(new CoverClickListener(cover, this));
         Function1 function1 = new CoverActionDispatcher(cover, 0, this);
-        actionViewHolder.b.setOnClickListener(new ClickDispatcher(1, function1));
+        actionViewHolder.itemView.setOnClickListener(new ClickDispatcher(1, function1));
         // Each bind starts one load for this presenter and holder, in a scope built from the
         // adapter's coroutineContext.
-        H_2.b(
-                D_2.a(this.coroutineContext),
-                null,
-                null,
-                new CoverLoadBlock(cover, actionViewHolder, null),
-                3
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(this.coroutineContext),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new CoverLoadBlock(cover, actionViewHolder, null)
         );
     }
 
     @Override
-    public final RecyclerView.E_2 k(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The visible display frame is read once per created holder and handed only to the two
         // parallax holder types. It is not refreshed afterwards.
         Rect rect = new Rect();
         viewGroup.getWindowVisibleDisplayFrame(rect);
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        RecyclerView.E_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // Each branch either assigns viewHolder and breaks out of this block, or falls through to
         // a throw. i always holds the last ID looked up, so the message names the view that was
         // missing.
@@ -265,7 +263,7 @@ public final class CoversAdapter extends v_2 implements CoversSink {
             // Any type other than 0, 1 or 2 is rejected here.
             if (viewType != this.viewTypeCover) {
                 throw new IllegalStateException(
-                        q2_2.d("Illegal viewType ", viewType)
+                        "Illegal viewType " + viewType
                 );
             }
             View itemView = layoutInflater.inflate(2131492896, viewGroup, false);
@@ -329,19 +327,19 @@ public final class CoversAdapter extends v_2 implements CoversSink {
     /**
      * a compares with equals and b with matches, and both cast their arguments to CoverPresenter.
      */
-    public static final class CoverDiffCallback extends p_2.e_2 {
+    public static final class CoverDiffCallback extends DiffUtil.ItemCallback {
         /**
          * The callback is stateless, so one shared instance serves every adapter.
          */
         public static final CoverDiffCallback instance = new CoverDiffCallback();
 
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             return ((CoverPresenter) oldItem).equals((CoverPresenter) newItem);
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             return ((CoverPresenter) oldItem).matches((CoverPresenter) newItem);
         }
     }

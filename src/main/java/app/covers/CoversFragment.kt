@@ -5,7 +5,7 @@ import app.cover.CoverEventListener
 import app.cover2.ClickRouter
 import app.layout.DeviceType
 import app.layout.NetworkPolicy
-import app.ui.bindings.ScreenCoversBinding
+import app.ui.bindings.FrostScreenBinding
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -19,15 +19,15 @@ import ch.woz.app.features.covers.droid.CoversLayoutManager
 import ch.woz.app.lib.ScrollViewContentBehavior
 import ch.woz.app.lib.ScrollViewFooterBehavior
 import covers.CoversResult
-import covers.CoversState
+import covers.CoversViewModel as CoversState
 import covers.CoversStateRenderer
 import covers.LoadCoversContinuation2
 import footer.FooterAdapter
 import footer.FooterCollector
 import footer.FooterController
-import footer.FooterHost
+import shelves.ShelfLoadListener as FooterHost
 import footer.FooterToggleListener
-import results.ResultCallback
+import common.FragmentHolder as ResultCallback
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -39,9 +39,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRenderer {
+class CoversFragment : HiltFragment(), CoverEventListener, CoversStateRenderer {
 
-	private var binding: ScreenCoversBinding? = null
+	@JvmField var binding: FrostScreenBinding? = null
 
 	/**
 	 * Kept as one instance so that Q can unregister the same observer it registered.
@@ -63,11 +63,11 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 		savedInstanceState: Bundle?,
 	): View {
 		val view = inflater.inflate(R.layout.screen_covers, container, false)
-		binding = ScreenCoversBinding.bind(view)
+		binding = FrostScreenBinding.bind(view)
 		return view
 	}
 
-	override fun Q() {
+	override fun onDestroyView() {
 		// initializes the lazy footer controller
 		bottomViewModel.javaClass
 
@@ -80,7 +80,7 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 		// cleared.
 		scrollListener?.also {
 			binding?.also { binding ->
-				val params = binding.pager.root.layoutParams as CoordinatorLayout.LayoutParams
+				val params = binding.pagerBinding.root.layoutParams as CoordinatorLayout.LayoutParams
 				val behavior = params.behavior as ScrollViewFooterBehavior<View>
 				behavior.removeBottomSheetCallback(it)
 			}
@@ -89,18 +89,20 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 
 		binding = null
 
-		super.Q()
+		super.onDestroyView()
 	}
 
-	override fun U() {
-		super.U()
+	override fun onResume() {
+		super.onResume()
+		load(NetworkPolicy.Normal.instance)
+	}
+
+	fun load(networkPolicy: NetworkPolicy) {
 
 		val model = viewModel
 		// The previous load is cancelled. On the first call no previous job exists.
 		val oldScope = model.scope
 		oldScope?.cancel()
-
-		val networkPolicy = NetworkPolicy.Normal.instance
 
 		model.scope = model.viewModelScope.launch {
 			// Waits for the cancelled job to finish, so two loads never write uiState at the same
@@ -109,9 +111,9 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 			withContext(Dispatchers.IO) {
 				val uiState = model.uiState
 				try {
-					uiState.value = uiState.value.copy(result = CoversResult.Loading)
+					uiState.value = CoversState.withResult(uiState.value, CoversResult.Loading.INSTANCE)
 
-					val body = model.coversAddress.resolve(model.coverSource)
+					val body = model.coversAddress.createEndpoint(model.coverSource)
 					val coversFlow = flow(
 						LoadCoversContinuation2(
 							model.coversHolder,
@@ -125,25 +127,25 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 					coversFlow.flowOn(Dispatchers.IO).collect { covers ->
 						uiState.value = CoversState(
 							covers,
-							CoversResult.Loading,
+							CoversResult.Loading.INSTANCE,
 							model.imageTransport,
 						)
 					}
 
-					uiState.value = uiState.value.copy(result = CoversResult.Success)
+					uiState.value = CoversState.withResult(uiState.value, CoversResult.Success.INSTANCE)
 				} catch (exception: Exception) {
 					Log.e(TAG, "Failed to load covers", exception)
-					uiState.value = uiState.value.copy(result = CoversResult.Failure)
+					uiState.value = CoversState.withResult(uiState.value, CoversResult.Failure.INSTANCE)
 				}
 			}
 		}
 	}
 
-	override fun V(outState: Bundle) {
+	override fun onSaveInstanceState(outState: Bundle) {
 		// When the binding is absent, false is saved.
 		outState.putBoolean(KEY_BLUR_VIEW_VISIBLE, binding?.frostView?.visibility == View.VISIBLE)
 
-		super.V(outState)
+		super.onSaveInstanceState(outState)
 	}
 
 	override fun onViewCreated(
@@ -155,7 +157,7 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 		val frostView = binding.frostView
 		val recyclerView = binding.recyclerView
 		val refreshLayout = binding.refreshLayout
-		val pagerBinding = binding.pager
+		val pagerBinding = binding.pagerBinding
 
 		val coverAdapter = CoversAdapter(
 			viewLifecycleOwner.lifecycleScope.coroutineContext,
@@ -185,7 +187,7 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 		pagerBinding.imageView.setOnClickListener(FooterToggleListener(pagerBinding, bottomViewModel))
 
 		val fragment = bottomViewModel.fragment
-		(fragment.b0() as FooterHost).register(bottomViewModel)
+		(fragment.requireActivity() as FooterHost).loadShelves(bottomViewModel)
 
 		fragment.viewLifecycleOwner.lifecycleScope.launch(block = FooterCollector(bottomViewModel, pagerBinding))
 
@@ -211,8 +213,8 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 		frostView.setOnClickListener(ClickRouter(2, this))
 	}
 
-	override fun Z(savedInstanceState: Bundle?) {
-		super.Z(savedInstanceState)
+	override fun onViewStateRestored(savedInstanceState: Bundle?) {
+		super.onViewStateRestored(savedInstanceState)
 
 		// With no saved state the view starts hidden.
 		val visible = savedInstanceState?.getBoolean(KEY_BLUR_VIEW_VISIBLE) ?: false
@@ -227,9 +229,12 @@ class CoversFragment : Hilt_CoversFragment(), CoverEventListener, CoversStateRen
 		result.render(ResultCallback(this))
 	}
 
+	/** The activity as the listener of cover events, or null while detached. */
+	fun getListener(): CoverListener? = activity as? CoverListener
+
 	override fun onEvent(event: CoverEvent) {
 		// When the cast result is null, the event is dropped.
-		val listener = u() as CoverListener?
+		val listener = activity as CoverListener?
 		listener?.onCoverChanged(event)
 	}
 

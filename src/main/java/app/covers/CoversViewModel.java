@@ -11,13 +11,12 @@ import covers.CoversRepository;
 import covers.CoversRepositoryFactory;
 import covers.CoversResult;
 import covers.CoversStore;
-import covers.CoversUiState;
 import covers.DefaultCovers;
 
-import g4.x0;
+import kotlinx.coroutines.Job;
 
-import j4.H_2;
-import j4.I_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CoversViewModel extends ViewModel {
 
@@ -25,8 +24,8 @@ public final class CoversViewModel extends ViewModel {
     public final CoverImageFactory imageTransport;
     public final CoversRepositoryFactory coversAddress;
     public final CoversHolder coversHolder;
-    public final H_2 uiState;
-    public x0 scope;
+    public final MutableStateFlow<covers.CoversViewModel> uiState;
+    public Job scope;
 
     public CoversViewModel(
             final CoversRepository coverSource,
@@ -43,9 +42,9 @@ public final class CoversViewModel extends ViewModel {
         this.coversHolder = new CoversHolder();
         // Starts in the Loading state with default covers. Its NoopImageTransport throws if it is
         // asked for an image.
-        this.uiState = I_2.a(
-                new CoversUiState(
-                        new DefaultCovers(J3.s_2.b),
+        this.uiState = StateFlowKt.MutableStateFlow(
+                new covers.CoversViewModel(
+                        new DefaultCovers(kotlin.collections.CollectionsKt.emptyList()),
                         CoversResult.Loading.INSTANCE,
                         new NoopImageTransport()
                 )

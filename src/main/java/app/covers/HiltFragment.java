@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-import components.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import fixes.ContextFix;
-import viewmodels.DefaultFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that builds its component lazily and gives its context and inflater a wrapper tied
  * to this fragment.
  */
-public abstract class HiltFragment extends Fragment implements ComponentHolder {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
     public final Object lock;
@@ -65,46 +65,46 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         if (!this.injected) {
             this.injected = true;
             CoversFragment hiltFragmentB = (CoversFragment) this;
-            ((CoversFragmentInjector) generatedComponent()).getClass();
+            ((covers.CoversViewModelComponent) generatedComponent()).getClass();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        this.G = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // A second attach to a different activity fails here, because the wrapper is bound to the
         // first one.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
             CoversFragment hiltFragmentB = (CoversFragment) this;
-            ((CoversFragmentInjector) generatedComponent()).getClass();
+            ((covers.CoversViewModelComponent) generatedComponent()).getClass();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final LayoutInflater S(Bundle bundle) {
-        LayoutInflater cloneInContext = super.S(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped for this fragment.
-        return cloneInContext.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced.
-        return DefaultFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            ViewComponentManager$FragmentContextWrapper contextWrapperC = new ViewComponentManager$FragmentContextWrapper(context, this);
+            ContextWrapper contextWrapperC = FragmentComponentManager.createContextWrapper(context, this);
             this.contextWrapper = contextWrapperC;
             // Set only once, with the wrapper. When it is true, getContext keeps returning the
             // wrapper even after the base context is gone.
-            this.contextAvailable = ContextFix.isDisabled(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -13,7 +13,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
-import j3.w_2;
+import com.google.gson.JsonParseException;
 
 import java.io.Reader;
 import java.lang.reflect.Type;
@@ -42,13 +42,13 @@ public final class IssuesJsonParser implements CoversDecoder {
     public final Covers decode(Reader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         gson.getClass();
-        Covers covers = gson.fromJson(reader, new TypeToken<>(Covers.class));
+        Covers covers = gson.fromJson(reader, TypeToken.get(Covers.class));
         // Gson gives null for empty input, and that is reported as an error, never as an empty
         // list.
         if (covers != null) {
             return covers;
         }
-        throw new w_2("Input empty");
+        throw new JsonParseException("Input empty");
     }
 
     public static final class IssueListDeserializer implements JsonDeserializer {
@@ -61,7 +61,7 @@ public final class IssuesJsonParser implements CoversDecoder {
             JsonArray asJsonArray = json.getAsJsonArray();
             // Presized to the array's length.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(asJsonArray, 10));
-            ArrayList<JsonElement> elements = asJsonArray.b;
+            ArrayList<JsonElement> elements = new ArrayList<>(asJsonArray.asList());
             int size = elements.size();
             int i = 0;
             while (i < size) {
@@ -69,10 +69,10 @@ public final class IssuesJsonParser implements CoversDecoder {
                 i++;
                 // Each element must be an object with a url string and a datePublished. The output
                 // keeps the input's order.
-                String string = element.getAsJsonObject().h("url").getAsString();
+                String string = element.getAsJsonObject().get("url").getAsString();
                 Intrinsics.checkNotNullExpressionValue(string, "getAsString(...)");
                 // The date goes through the context so Gson's Date handling applies.
-                Object deserialize = ((m3.p_2.a_2) context).a(element.getAsJsonObject().h("datePublished"), Date.class);
+                Object deserialize = context.deserialize(element.getAsJsonObject().get("datePublished"), Date.class);
                 Intrinsics.checkNotNullExpressionValue(deserialize, "deserialize(...)");
                 arrayList.add(new CoverPlaceholder(string, (Date) deserialize));
             }

@@ -17,7 +17,7 @@ public final class IssuesRequestFactory implements CoversRepositoryFactory {
     public final String url;
 
     public IssuesRequestFactory(ApiUrlBuilder apiUrlBuilder) {
-        String issuesUrl = apiUrlBuilder.buildUrl("issues"); // get a request url
+        String issuesUrl = apiUrlBuilder.build("issues"); // get a request url
         // buildUrl must not return null; the check throws before the field is set.
         Intrinsics.checkNotNullParameter(issuesUrl, "url");
         this.url = issuesUrl;
@@ -59,6 +59,6 @@ public final class IssuesRequestFactory implements CoversRepositoryFactory {
 
     @Override
     public final String toString() {
-        return androidx.activity.g_2.a("DefaultCoversViewModelAddress(url=", url, ")");
+        return "DefaultCoversViewModelAddress(url=" + url + ")";
     }
 }

@@ -2,11 +2,11 @@ package app.covers;
 
 import app.cover.CoverImageFactory;
 
-import image.CoverImage;
+import app.image.ImageEndpoint;
 
 public final class NoopImageTransport implements CoverImageFactory {
     @Override
-    public final CoverImage createImage(final String url, final String alt) {
+    public final ImageEndpoint createImage(final String url, final String alt) {
         // Every call throws IllegalStateException, whatever url and alt are.
         throw new IllegalStateException("Not implemented");
     }

@@ -1,8 +1,10 @@
 package app.covers;
 
+import app.layout.NetworkPolicy;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshCallback implements SwipeRefreshLayout.f {
+public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
     /**
@@ -10,5 +12,10 @@ public final class RefreshCallback implements SwipeRefreshLayout.f {
      */
     public RefreshCallback(Object target) {
         this.target = target;
+    }
+
+    @Override
+    public final void onRefresh() {
+        ((CoversFragment) this.target).load(NetworkPolicy.ForceNetwork.instance);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scrolls the list back to the top when a change starts at the first position.
  * */
-public final class ScrollResetListener extends RecyclerView.h_2 {
+public final class ScrollResetListener extends RecyclerView.AdapterDataObserver {
     public final CoversFragment host;
 
     public ScrollResetListener(CoversFragment coverFragment) {
@@ -15,13 +15,13 @@ public final class ScrollResetListener extends RecyclerView.h_2 {
     }
 
     @Override
-    public final void d(int start, int count) {
+    public final void onItemRangeInserted(int start, int count) {
         // Only changes starting at index 0 scroll, and count is ignored.
         if (start == 0) {
             FrostScreenBinding frostScreenBinding = this.host.binding;
             // Nothing happens while the host has no binding.
             if (frostScreenBinding != null) {
-                frostScreenBinding.recyclerView.k0(0);
+                frostScreenBinding.recyclerView.smoothScrollToPosition(0);
             }
         }
     }

@@ -1,16 +1,16 @@
 package app.di;
 
-import base.WorkManagerInstance;
+import androidx.work.WorkManager;
 
 import ch.woz.app.features.home.droid.HomeActivity;
 import ch.woz.app.features.notifier.droid.DroidIssueNotificationLifecycleObserver;
 
-import inject.KeyedMap;
-import inject.MapBuilder;
-import inject.Provider;
-import inject.ReusableProvider;
+import dagger.internal.LazyClassKeyMap;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
-import lifecycle.ViewModelFactoryEntryPoint.FactoryBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
 
 import purge.PurgeSchedule;
 
@@ -44,29 +44,28 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     this.serviceImpl = serviceImpl;
     // WorkManagerInstance is looked up only inside get(), so building this component does not
     // touch it.
-    this.workManager = ReusableProvider.provider(new WorkManagerProvider<>(singletonImpl));
+    this.workManager = SingleCheck.provider(new WorkManagerProvider<>(singletonImpl));
   }
 
   @Override
-  public final FactoryBuilder newFactoryBuilder() {
+  public final InternalFactoryFactory getHiltInternalFactoryFactory() {
     // These are the same seven keys as FragmentComponentImpl.getViewModelFactories, and the two
     // lists must change together. The capacity of 7 matches the number of puts.
-    MapBuilder mapBuilder = new MapBuilder(7);
     Boolean enabled = Boolean.TRUE;
-    Map keys = mapBuilder.map;
-    keys.put("X0.d", enabled);
-    keys.put("Z0.g", enabled);
-    keys.put("d1.e", enabled);
-    keys.put("x1.i", enabled);
-    keys.put("ch.woz.app.features.reader.droid.g", enabled);
-    keys.put("I1.j", enabled);
-    keys.put("O1.f", enabled);
+    Map keys = new java.util.LinkedHashMap(7);
+    keys.put("app.core.BomCacheViewModel", enabled);
+    keys.put("app.contents.ReaderViewModel", enabled);
+    keys.put("app.covers.CoversViewModel", enabled);
+    keys.put("prompt.PromptViewModel", enabled);
+    keys.put("ch.woz.app.features.reader.droid.ReaderViewModel", enabled);
+    keys.put("settings.ui.SubscriptionViewModel", enabled);
+    keys.put("transferui.TransferViewModel", enabled);
     // The map is never empty here, so the unmodifiable copy is always used and callers cannot add
     // keys.
     Map map = keys.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(keys);
-    KeyedMap keyedMap = new KeyedMap<>(map);
+    Map keyedMap = LazyClassKeyMap.of(map);
     ViewWithFragmentHolder holder = new ViewWithFragmentHolder(singletonImpl, serviceImpl);
-    return new FactoryBuilder(keyedMap, holder);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyedMap, holder);
   }
 
   @Override
@@ -83,7 +82,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public final ViewComponentImpl c() {
+  public final ViewComponentImpl fragmentComponentBuilder() {
     return new ViewComponentImpl(singletonImpl, serviceImpl, self);
   }
 
@@ -98,7 +97,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     @SuppressWarnings("unchecked")
     public final T get() {
       // Every get() wraps the app-wide WorkManagerInstance in a new PurgeScheduler.
-      WorkManagerInstance workManager = WorkManagerInstance.getInstance(singletonImpl.appModule.app);
+      WorkManager workManager = WorkManager.getInstance(singletonImpl.appModule.app);
       return (T) new PurgeScheduler(workManager);
     }
   }

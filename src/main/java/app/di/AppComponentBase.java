@@ -4,14 +4,18 @@ import android.app.Application;
 
 import ch.woz.app.App;
 
-import component.GeneratedComponentManager;
+import appcontext.ApplicationContextModule;
+import appdata.AppDataModule;
+import base.ModuleHolder;
+import config.AppConfig;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 public abstract class AppComponentBase extends Application implements GeneratedComponentManager {
   public boolean injected = false;
 
-  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new Object() {});
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new SingletonComponentImpl(new ApplicationContextModule(this), new AppDataModule(), new ModuleHolder(), new AppConfig()));
 
   @Override
   public final Object generatedComponent() {

@@ -29,7 +29,7 @@ import app.contents.transport.ContentsEndpoint;
 import app.cover.CoverImageFactory;
 import app.cover.CoverTransportFactory;
 
-import covers.ApiCoversRepositoryFactory;
+import app.covers.IssuesRequestFactory;
 import app.covers.CoversViewModel;
 
 import covers.CoversDecoder;
@@ -46,10 +46,9 @@ import app.favorites.FavoritesEndpoint;
 
 import http.HttpClient;
 
-import inject.KeyedMap;
-import inject.MapBuilder;
-import inject.Provider;
-import inject.ReusableProvider;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import modules.StorageModule;
 
@@ -117,41 +116,41 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     this.singletonImpl = singletonImpl;
     // Helpers are wrapped in ReusableProvider, but the view model providers are bare
     // SwitchingProviders, so each get() on them builds a new view model.
-    this.bomCacheTransportProvider = ReusableProvider.provider(new SwitchingProvider<>(singletonImpl, this, 1));
+    this.bomCacheTransportProvider = SingleCheck.provider(new SwitchingProvider<>(singletonImpl, this, 1));
     // Fields are read only inside get(), so a view model field may come before the helper it
     // needs.
     this.bomCacheViewModelProvider = new SwitchingProvider<>(singletonImpl, this, 0);
     this.contentsViewModelProvider = new SwitchingProvider<>(singletonImpl, this, 2);
-    this.coversRepositoryFactoryProvider = ReusableProvider.provider(new SwitchingProvider<>(singletonImpl, this, 4));
+    this.coversRepositoryFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonImpl, this, 4));
     this.coversViewModelProvider = new SwitchingProvider<>(singletonImpl, this, 3);
-    this.promptStoreProvider = ReusableProvider.provider(new SwitchingProvider<>(singletonImpl, this, 7));
-    this.promptSourceProvider = ReusableProvider.provider(new SwitchingProvider<>(singletonImpl, this, 6));
+    this.promptStoreProvider = SingleCheck.provider(new SwitchingProvider<>(singletonImpl, this, 7));
+    this.promptSourceProvider = SingleCheck.provider(new SwitchingProvider<>(singletonImpl, this, 6));
     this.promptViewModelProvider = new SwitchingProvider<>(singletonImpl, this, 5);
     this.droidReaderViewModelProvider = new SwitchingProvider<>(singletonImpl, this, 8);
     this.subscriptionViewModelProvider = new SwitchingProvider<>(singletonImpl, this, 9);
-    this.endpointProvider = ReusableProvider.provider(new SwitchingProvider<>(singletonImpl, this, 11));
+    this.endpointProvider = SingleCheck.provider(new SwitchingProvider<>(singletonImpl, this, 11));
     this.transferViewModelProvider = new SwitchingProvider<>(singletonImpl, this, 10);
   }
 
   @Override
-  public final void onFragmentReady() {
-    Map map = Collections.EMPTY_MAP;
+  public final Map getHiltViewModelAssistedMap() {
+    return Collections.EMPTY_MAP;
   }
 
   @Override
-  public final KeyedMap getViewModelFactories() {
+  public final Map getHiltViewModelMap() {
     // Every value is a bare provider; the keys must match the enabled set in the activity
     // component.
-    Map providers = new MapBuilder(7).map;
-    providers.put("X0.d", bomCacheViewModelProvider);
-    providers.put("Z0.g", contentsViewModelProvider);
-    providers.put("d1.e", coversViewModelProvider);
-    providers.put("x1.i", promptViewModelProvider);
-    providers.put("ch.woz.app.features.reader.droid.g", droidReaderViewModelProvider);
-    providers.put("I1.j", subscriptionViewModelProvider);
-    providers.put("O1.f", transferViewModelProvider);
+    Map providers = new java.util.LinkedHashMap(7);
+    providers.put("app.core.BomCacheViewModel", bomCacheViewModelProvider);
+    providers.put("app.contents.ReaderViewModel", contentsViewModelProvider);
+    providers.put("app.covers.CoversViewModel", coversViewModelProvider);
+    providers.put("prompt.PromptViewModel", promptViewModelProvider);
+    providers.put("ch.woz.app.features.reader.droid.ReaderViewModel", droidReaderViewModelProvider);
+    providers.put("settings.ui.SubscriptionViewModel", subscriptionViewModelProvider);
+    providers.put("transferui.TransferViewModel", transferViewModelProvider);
     Map map = providers.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(providers);
-    return new KeyedMap<>(map);
+    return LazyClassKeyMap.of(map);
   }
 
   public static final class SwitchingProvider<T> implements Provider<T> {
@@ -237,7 +236,7 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
         }
         case 4: {
           ApiUrlBuilder apiUrl = singletonImpl.apiUrlBuilderProvider.get();
-          return (T) new ApiCoversRepositoryFactory(apiUrl);
+          return (T) new IssuesRequestFactory(apiUrl);
         }
         case 5: {
           // The prompt chain runs from the view model (id 5) to the source (id 6) to the store (id

@@ -2,33 +2,33 @@ package app.di;
 
 import base.ServiceComponentBuilder;
 
-import inject.Provider;
-import inject.ScopedProvider;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
-import lifecycle.AnalyticsImpl;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import retained.Analytics;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 public final class ServiceComponentImpl extends ServiceComponentBase {
   public final ServiceComponentImpl self = this;
 
   public final SingletonComponentImpl singletonImpl;
 
-  public final Provider<Analytics> analyticsProvider;
+  public final Provider<ActivityRetainedLifecycle> analyticsProvider;
 
   public ServiceComponentImpl(SingletonComponentImpl singletonImpl) {
     this.singletonImpl = singletonImpl;
-    this.analyticsProvider = ScopedProvider.provider(new AnalyticsProvider<>());
+    this.analyticsProvider = DoubleCheck.provider(new AnalyticsProvider<>());
   }
 
   @Override
-  public final ServiceComponentBuilder a() {
+  public final ServiceComponentBuilder activityComponentBuilder() {
     // Each call returns a fresh builder tied to this service component.
     return new ServiceComponentBuilder(singletonImpl, self);
   }
 
   @Override
-  public final Analytics b() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return analyticsProvider.get();
   }
 
@@ -40,7 +40,7 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
     @Override
     @SuppressWarnings("unchecked")
     public final T get() {
-      return (T) new AnalyticsImpl();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -30,15 +30,15 @@ import ch.woz.app.features.purge.droid.DroidPurgeService;
 
 import config.AppConfig;
 
-import cover.ApiCoverTransportFactory;
+import app.cover.CoverTransport;
 import app.cover.CoverDecoder;
 import app.cover.CoverImageFactory;
 import app.cover.CoverTransportFactory;
 import cover.FileCoverImageFactory;
 
-import coverjson.DefaultCoverDecoder;
+import app.cover2.CoverConfigReader;
 
-import covers.DefaultCoversDecoder;
+import app.covers.IssuesJsonParser;
 
 import covers.CoversDecoder;
 import covers.DefaultCoversTransport;
@@ -53,10 +53,10 @@ import app.favorites.FavoritesEndpoint;
 
 import http.HttpClient;
 
-import inject.MapBuilder;
-import inject.Provider;
-import inject.ReusableProvider;
-import inject.ScopedProvider;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import issuecheck.IssueChecker;
 
@@ -166,33 +166,33 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
     this.moduleHolder = moduleHolderParam;
     // SwitchingProvider reads these fields only inside get(), so their order here need not follow
     // dependencies. Calling get() before the constructor ends would find null fields.
-    this.httpCacheDirProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 2));
-    this.userAgentProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 3));
-    this.subscriptionSourceProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 5));
-    this.credentialsProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 4));
-    this.deviceTypeProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 6));
+    this.httpCacheDirProvider = SingleCheck.provider(new SwitchingProvider<>(this, 2));
+    this.userAgentProvider = SingleCheck.provider(new SwitchingProvider<>(this, 3));
+    this.subscriptionSourceProvider = SingleCheck.provider(new SwitchingProvider<>(this, 5));
+    this.credentialsProvider = SingleCheck.provider(new SwitchingProvider<>(this, 4));
+    this.deviceTypeProvider = SingleCheck.provider(new SwitchingProvider<>(this, 6));
     // The API client (id 1) pulls ids 2, 3, 4 and 6, and credentials (id 4) in turn pull the
     // subscription source (id 5).
-    this.apiClientProvider = ScopedProvider.provider(new SwitchingProvider<>(this, 1));
-    this.apiUrlBuilderProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 7));
-    this.issueNotificationWorkerFactoryProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 0));
-    this.coversDecoderProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 9));
-    this.httpClientProvider = ScopedProvider.provider(new SwitchingProvider<>(this, 10));
-    this.coverDecoderProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 12));
-    this.coverTransportFactoryProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 11));
-    this.purgeServiceFactoryProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 8));
-    this.cacheDirProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 14));
-    this.coverImageFactoryProvider = ReusableProvider.provider(new SwitchingProvider<>(this, 13));
-    this.screenListDecoderProvider = ScopedProvider.provider(new SwitchingProvider<>(this, 16));
-    this.rectScreenFactoryProvider = ScopedProvider.provider(new SwitchingProvider<>(this, 15));
-    this.listScreenFactoryProvider = ScopedProvider.provider(new SwitchingProvider<>(this, 17));
+    this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    this.apiUrlBuilderProvider = SingleCheck.provider(new SwitchingProvider<>(this, 7));
+    this.issueNotificationWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 0));
+    this.coversDecoderProvider = SingleCheck.provider(new SwitchingProvider<>(this, 9));
+    this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
+    this.coverDecoderProvider = SingleCheck.provider(new SwitchingProvider<>(this, 12));
+    this.coverTransportFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 11));
+    this.purgeServiceFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 8));
+    this.cacheDirProvider = SingleCheck.provider(new SwitchingProvider<>(this, 14));
+    this.coverImageFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 13));
+    this.screenListDecoderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+    this.rectScreenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
+    this.listScreenFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
   }
 
   @Override
   public final void inject(App app) {
     // The keys are the class names of the workers built by cases 0 and 8; renaming either class
     // means changing its key here.
-    Map workerFactories = new MapBuilder(2).map;
+    Map workerFactories = new java.util.LinkedHashMap(2);
     workerFactories.put("ch.woz.app.features.notifier.droid.DroidIssueNotificationWorker", issueNotificationWorkerFactoryProvider);
     workerFactories.put("ch.woz.app.features.purge.droid.DroidPurgeService", purgeServiceFactoryProvider);
     // With two entries, the result is always the unmodifiable copy.
@@ -201,12 +201,12 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
   }
 
   @Override
-  public final void getDisableFragmentGetContextFix() {
-    Set set = Collections.EMPTY_SET;
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
   }
 
   @Override
-  public final ActivityRetainedBuilderImpl c() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedBuilderImpl(self);
   }
 
@@ -258,7 +258,7 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           // schedule.
           return (T) new WorkerProvider() {
             @Override
-            public final androidx.work.d_2 create(Context context, WorkerParameters parameters) {
+            public final androidx.work.ListenableWorker create(Context context, WorkerParameters parameters) {
               ApiClient apiClient = singletonImpl.apiClientProvider.get();
               IssueParser issueParser = new IssueParser();
               IssueChecker issueChecker = new IssueChecker(apiClient, issueParser);
@@ -330,7 +330,7 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           // files directory throws here and fails worker creation.
           return (T) new WorkerProvider() {
             @Override
-            public final androidx.work.d_2 create(Context context, WorkerParameters parameters) {
+            public final androidx.work.ListenableWorker create(Context context, WorkerParameters parameters) {
               ApiClient apiClient = singletonImpl.apiClientProvider.get();
               CoversDecoder coversDecoder = singletonImpl.coversDecoderProvider.get();
               DefaultCoversTransport coversTransport = new DefaultCoversTransport(apiClient, coversDecoder);
@@ -353,22 +353,22 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           };
         }
         case 9: {
-          return (T) DefaultCoversDecoder.INSTANCE;
+          return (T) IssuesJsonParser.INSTANCE;
         }
         case 10: {
           // The application object is this component base itself, so the HTTP client is tied to
           // the app context.
           AppComponentBase application = singletonImpl.appModule.app;
-          MapBuilder mapBuilder = new MapBuilder(2, (byte) 0);
+          app.billing.BillingState mapBuilder = new app.billing.BillingState();
           return (T) new DefaultHttpClient(application, mapBuilder);
         }
         case 11: {
           ApiClient apiClient = singletonImpl.apiClientProvider.get();
           CoverDecoder coverDecoder = singletonImpl.coverDecoderProvider.get();
-          return (T) new ApiCoverTransportFactory(apiClient, coverDecoder);
+          return (T) new CoverTransport(apiClient, coverDecoder);
         }
         case 12: {
-          return (T) DefaultCoverDecoder.INSTANCE;
+          return (T) CoverConfigReader.INSTANCE;
         }
         case 13: {
           // Needs the external files directory at construction and throws when it is unavailable.

@@ -12,17 +12,17 @@ import cachefiles.ExternalFilesDirectory;
 
 import files.FileViewModel;
 
-import inject.Provider;
-import inject.ReusableProvider;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
-import lifecycle.ViewModelFactoryEntryPoint.FactoryBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
 
 import purchase.PurchaseFragment;
 
 import M1.AuthWebFragment;
 import M1.SubscriptionFragment;
 
-import app.product.DownloadTransport;
+import app.product.DefaultProductPurchaseTransport;
 
 import app.billing.BillingClientHolder;
 
@@ -46,12 +46,12 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     this.activityImpl = activityImpl;
     // This provider is separate from SingletonComponentImpl.cacheDirProvider, so FileViewModel's
     // directory object need not be the one that cover images use.
-    this.cacheDirProvider = ReusableProvider.provider(new ExternalFilesDirProvider<>(singletonImpl));
+    this.cacheDirProvider = SingleCheck.provider(new ExternalFilesDirProvider<>(singletonImpl));
   }
 
   @Override
-  public final FactoryBuilder getFactoryBuilder() {
-    return activityImpl.newFactoryBuilder();
+  public final InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityImpl.getHiltInternalFactoryFactory();
   }
 
   @Override
@@ -72,7 +72,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     Authenticator authenticator = new Authenticator();
     FileStorage fileStorage = new FileStorage(singletonImpl.httpClientProvider.get());
     BillingClientHolder billingClientHolder = new BillingClientHolder(singletonImpl.httpClientProvider.get());
-    purchaseFragment.productPurchaseTransport = new DownloadTransport(apiClient, authenticator, fileStorage, billingClientHolder);
+    purchaseFragment.productPurchaseTransport = new DefaultProductPurchaseTransport(apiClient, authenticator, fileStorage.toHolder(), billingClientHolder);
+  }
+
+  @Override
+  public final void injectContentsFragment(app.contents.ContentsFragment contentsFragment) {
+  }
+
+  @Override
+  public final void injectFragment(settings.ui.SettingsFragment settingsFragment) {
   }
 
   @Override

@@ -2,21 +2,21 @@ package app.favorites;
 
 import app.covers.RefreshCallback;
 
-import app.favorites.api.Favorites;
+import favorites.Favorites;
 
 import app.issue.refs.Article;
 import app.issue.refs.IssueReferenceKt;
 import app.issue.refs.Source;
 import app.issue.refs.ValidIssueReference;
 
-import J3.m_2;
-import J3.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ch.woz.app.models.Favourite;
 
-import e4.p_2;
+import java.net.URI;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -42,23 +42,23 @@ public final class DefaultFavorites implements Favorites {
     public DefaultFavorites(List<Favourite> list) {
         this.favorites = list;
         List<Favourite> list2 = list;
-        ArrayList arrayList = new ArrayList(m_2.j(list2, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         for (Favourite path : list2) {
             arrayList.add(path.getIssueId());
         }
-        this.paths = q_2.B(arrayList);
+        this.paths = CollectionsKt.toSet(arrayList);
         Iterable<Favourite> iterable = (Iterable<Favourite>) this.favorites;
-        ArrayList arrayList2 = new ArrayList(m_2.j(iterable, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Favourite articleId : iterable) {
             arrayList2.add(articleId.getArticleId());
         }
-        this.ids = q_2.B(arrayList2);
+        this.ids = CollectionsKt.toSet(arrayList2);
     }
 
     @Override
     public boolean containsReference(Source source) {
         String id;
-        h_2.e(source, "reference");
+        Intrinsics.checkNotNullParameter(source, "reference");
         Article extractReference = IssueReferenceKt.extractReference(source);
         if (extractReference == null) {
             return false;
@@ -69,18 +69,18 @@ public final class DefaultFavorites implements Favorites {
 
     @Override
     public boolean containsPath(ValidIssueReference validIssueReference) {
-        h_2.e(validIssueReference, "issue");
-        return this.paths.contains((String) q_2.r(p_2.A(validIssueReference.url.path, new String[]{"/"})));
+        Intrinsics.checkNotNullParameter(validIssueReference, "issue");
+        return this.paths.contains((String) CollectionsKt.last(StringsKt.split(URI.create(validIssueReference.url.value).getPath(), new String[]{"/"}, false, 0)));
     }
 
     @Override
     public DefaultFavorites add(ValidIssueReference validIssueReference, Article article) {
-        h_2.e(validIssueReference, "issue");
+        Intrinsics.checkNotNullParameter(validIssueReference, "issue");
         if (containsReference(article)) {
             return this;
         }
-        Favourite favourite = new Favourite(article.getId(), (String) q_2.r(p_2.A(validIssueReference.url.path, new String[]{"/"})));
-        return new DefaultFavorites(q_2.t((Collection) this.favorites, favourite));
+        Favourite favourite = new Favourite(article.getId(), (String) CollectionsKt.last(StringsKt.split(URI.create(validIssueReference.url.value).getPath(), new String[]{"/"}, false, 0)));
+        return new DefaultFavorites(CollectionsKt.plus((Collection) this.favorites, favourite));
     }
 
     @Override
@@ -103,12 +103,12 @@ public final class DefaultFavorites implements Favorites {
             return this;
         }
         Iterable<Favourite> list = (Iterable<Favourite>) this.favorites;
-        ArrayList arrayList = new ArrayList(m_2.j(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         boolean z = false;
         // z ensures that only one element equal to the match is dropped and that later equal
         // elements are kept.
         for (Favourite t : list) {
-            if (z || !h_2.a(t, favourite)) {
+            if (z || !Intrinsics.areEqual(t, favourite)) {
                 arrayList.add(t);
             } else {
                 z = true;
@@ -118,8 +118,13 @@ public final class DefaultFavorites implements Favorites {
     }
 
     @Override
-    public void writeTo(RefreshCallback refreshCallback) throws IOException {
-        ((ObjectOutputStream) refreshCallback.$onCacheUpdate).writeObject(new ArrayList<>((Collection) this.favorites));
+    public void writeTo(ObjectOutputStream output) throws IOException {
+        output.writeObject(new ArrayList<>((Collection) this.favorites));
+    }
+
+    @Override
+    public Set<String> getPaths() {
+        return this.paths;
     }
 
     @Override // java.lang.Object

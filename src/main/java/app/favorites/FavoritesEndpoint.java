@@ -1,10 +1,10 @@
 package app.favorites;
 
-import A0.H_2;
+import kotlinx.coroutines.BuildersKt;
 
-import O3.h_2;
+import kotlin.coroutines.Continuation;
 
-import g4.Q_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 
@@ -20,9 +20,13 @@ public final class FavoritesEndpoint {
         public StoreScope() {
         }
 
-        public final Object store(h_2 continuation) {
-            n4.c_2 dispatcher = Q_2.a;
-            return H_2.d(n4.b_2.d, new StoreCoroutine(FavoritesEndpoint.this, null), continuation);
+        public final FavoritesEndpoint endpoint() {
+            return FavoritesEndpoint.this;
+        }
+
+        public final Object store(Continuation<? super favorites.Favorites> continuation) {
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            return BuildersKt.withContext(dispatcher, new StoreCoroutine(FavoritesEndpoint.this, null), continuation);
         }
     }
 

@@ -1,58 +1,59 @@
 package app.favorites;
 
-import I3.k_2;
-import I3.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import O3.e_2;
-import O3.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import W3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import g4.C_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-import app.favorites.api.Favorites;
+import favorites.Favorites;
 
 import app.covers.RefreshCallback;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 
-@e_2(c = "ch.woz.app.features.favorites.droid.DroidFavoritesTransport$Endpoint$store$2", f = "DroidFavoritesTransport.kt", l = {}, m = "invokeSuspend")
-public final class StoreFavoritesContinuation extends h_2 implements p_2 {
+@DebugMetadata(c = "ch.woz.app.features.favorites.droid.DroidFavoritesTransport$Endpoint$store$2", f = "DroidFavoritesTransport.kt", l = {}, m = "invokeSuspend")
+public final class StoreFavoritesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Favorites $favorites;
     public final FavoritesEndpoint endpoint;
 
     @Override
-    public final M3.e_2 l(M3.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StoreFavoritesContinuation(endpoint, $favorites, continuation);
     }
 
-    public StoreFavoritesContinuation(FavoritesEndpoint favoritesEndpoint, Favorites favorites, M3.e_2<? super StoreFavoritesContinuation> continuation) {
-        super(2, (M3.e_2) continuation);
+    public StoreFavoritesContinuation(FavoritesEndpoint favoritesEndpoint, Favorites favorites, Continuation<? super StoreFavoritesContinuation> continuation) {
+        super(2, (Continuation) continuation);
         endpoint = favoritesEndpoint;
         $favorites = favorites;
     }
 
     @Override
-    public final Object h(Object obj, Object continuation) {
-        C_2 coroutineScope = (C_2) obj;
-        return ((StoreFavoritesContinuation) l((M3.e_2) continuation, coroutineScope)).n(w_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((StoreFavoritesContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            k_2.b(result);
+            ResultKt.throwOnFailure(result);
             ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(endpoint.file));
             Favorites favorites = this.$favorites;
             try {
-                favorites.writeTo(new RefreshCallback(stream));
+                favorites.writeTo(stream);
             } catch (Throwable r0) {
-                T3.a_2.b(stream, r0);
+                kotlin.io.CloseableKt.closeFinally(stream, r0);
                 throw r0;
             }
             stream.close();
-            return w_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Lets checked exceptions such as IOException leave n even though n declares none.
             throw sneakyThrow(thrown);

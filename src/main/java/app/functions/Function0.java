@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.runtime.FunctionMarker;
+import kotlin.Function;
 
 /**
  * A function type that takes no arguments and returns one result.
  */
-public interface Function0<R> extends FunctionMarker<R> {
+public interface Function0<R> extends Function<R> {
     R invoke ();
 }

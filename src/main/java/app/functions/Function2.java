@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.runtime.FunctionMarker;
+import kotlin.Function;
 
 /**
  * A function type that takes two arguments and returns one result.
  */
-public interface Function2<P1, P2, R> extends FunctionMarker<R> {
+public interface Function2<P1, P2, R> extends Function<R> {
     R invoke (P1 p1, P2 p2);
 }

@@ -1,10 +1,10 @@
 package app.functions;
 
-import app.runtime.FunctionMarker;
+import kotlin.Function;
 
 /**
  * A function type that takes three arguments and returns one result.
  */
-public interface Function3<P1, P2, P3, R> extends FunctionMarker<R> {
+public interface Function3<P1, P2, P3, R> extends Function<R> {
     R invoke (P1 p1, P2 p2, P3 p3);
 }

@@ -1,8 +1,8 @@
 package app.functions;
 
-import app.runtime.FunctionMarker;
+import kotlin.Function;
 
 /**
  * A type for five-argument functions; it adds no method of its own.
  */
-public interface Function5<P1, P2, P3, P4, P5, R> extends FunctionMarker<R> {}
+public interface Function5<P1, P2, P3, P4, P5, R> extends Function<R> {}

@@ -1,8 +1,8 @@
 package app.functions;
 
-import app.runtime.FunctionMarker;
+import kotlin.Function;
 
 /**
  * A type for nine-argument functions; it adds no method of its own.
  */
-public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends FunctionMarker<R> {}
+public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Function<R> {}

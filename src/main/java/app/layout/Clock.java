@@ -4,7 +4,7 @@ public abstract class Clock {
 
     public static final class Tick {
         public final long timeMillis;
-        public final W3.a_2<Long> timeSource;
+        public final kotlin.jvm.functions.Function0<Long> timeSource;
 
         /**
          * Stores the given time next to a new current-time source; the two are not compared here.

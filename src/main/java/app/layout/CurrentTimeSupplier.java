@@ -2,10 +2,10 @@ package app.layout;
 
 import java.util.Date;
 
-public final class CurrentTimeSupplier implements W3.a_2 {
+public final class CurrentTimeSupplier implements kotlin.jvm.functions.Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Milliseconds since the Unix epoch, boxed as a Long.
         return new Date().getTime();
     }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -10,6 +10,7 @@ public enum DeviceType {
     SMARTPHONE("smartphone");
 
     public static final Detector detector = new Detector();
+    public static final Companion Companion = new Companion();
     public final String label;
 
     DeviceType(String label) {
@@ -21,10 +22,20 @@ public enum DeviceType {
         return this.label;
     }
 
+    public static DeviceType detect(Context context) {
+        return Detector.detect(context);
+    }
+
+    public static final class Companion {
+        public DeviceType detect(Context context) {
+            return Detector.detect(context);
+        }
+    }
+
     public static final class Detector {
         public static DeviceType detect(Context context) {
             Configuration configuration = context.getResources().getConfiguration();
-            h_2.d(configuration, "getConfiguration(...)");
+            Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
 
             // The low four bits of screenLayout hold the size class; large (3) and extra large (4)
             // count as tablet.

@@ -1,6 +1,6 @@
 package app.layout;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -31,18 +31,18 @@ public final class PaddedBackgroundSpan implements LineBackgroundSpan {
 
     @Override
     public final void drawBackground(Canvas c, Paint p, int left, int right, int top, int baseline, int bottom, CharSequence text, int start, int end, int lnum) {
-        h_2.e(c, "c");
-        h_2.e(p, "p");
-        h_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(text, "text");
         CharSequence line = text.subSequence(start, end);
-        h_2.e(line, "<this>");
+        Intrinsics.checkNotNullParameter(line, "<this>");
 
         // The line without its trailing whitespace
         CharSequence trimmed = "";
         // If no character passes the test, trimmed stays empty and the box covers only the
         // padding.
         for (int index = line.length() - 1; index >= 0; index--) {
-            if (!I3.f.f(line.charAt(index))) {
+            if (!kotlin.text.CharsKt.isWhitespace(line.charAt(index))) {
                 trimmed = line.subSequence(0, index + 1);
                 break;
             }

@@ -2,14 +2,14 @@ package app.layout;
 
 import app.network.Network;
 
-import J3.q_2;
+import kotlin.collections.CollectionsKt;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.Y2_2;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.net.BindException;
 import java.net.ConnectException;
@@ -38,7 +38,7 @@ public final class ViewUtils {
      * paddings.
      */
     public static final void applyTextShadow(TextView view, CharSequence text, int backgroundColor) {
-        h_2.e(text, "value");
+        Intrinsics.checkNotNullParameter(text, "value");
         PaddedBackgroundSpan span = new PaddedBackgroundSpan(backgroundColor, view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom(), view.getLineSpacingExtra());
         SpannableString styledText = new SpannableString(text);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: the span covers the whole text and does not grow
@@ -46,7 +46,7 @@ public final class ViewUtils {
         styledText.setSpan(span, 0, styledText.length(), 33);
         view.setText((CharSequence) styledText);
         // Finds the largest of the four paddings using compareTo.
-        Iterator paddings = I3.a_2.b(new Integer[]{view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()}).iterator();
+        Iterator paddings = kotlin.collections.ArraysKt.asList(new Integer[]{view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()}).iterator();
         Comparable largest;
         if (!paddings.hasNext()) {
             largest = null;
@@ -63,13 +63,13 @@ public final class ViewUtils {
 
         Integer maxPadding = (Integer) largest;
         // When no largest padding was found, 0 is passed on next to 25.
-        Integer shadowSize = (Integer) q_2.s(I3.a_2.b(new Integer[]{maxPadding != null ? maxPadding.intValue() : 0, 25}));
+        Integer shadowSize = (Integer) CollectionsKt.maxOrNull(kotlin.collections.ArraysKt.asList(new Integer[]{maxPadding != null ? maxPadding.intValue() : 0, 25}));
         // Zero offsets and color 0; a null result gives a radius of 0.
         view.setShadowLayer(shadowSize != null ? shadowSize.intValue() : 0, 0.0F, 0.0F, 0);
     }
 
     // Retries the swap for as long as the field still holds the expected value.
-    public static boolean compareAndSetField(AtomicReferenceFieldUpdater updater, Y2_2 holder, Object expected, Object newValue) {
+    public static boolean compareAndSetField(AtomicReferenceFieldUpdater updater, Object holder, Object expected, Object newValue) {
         while (true) {
             if (updater.compareAndSet(holder, expected, newValue)) {
                 return true;

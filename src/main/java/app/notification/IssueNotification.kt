@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.res.ResourcesCompat
 import java.util.Date
+import ch.woz.app.R
 import notifier.ActionState
 import notifier.ChannelSettings
 import notifier.NotificationScope
@@ -73,7 +74,7 @@ class IssueNotification(
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
             val pending =
-                stacker.getPendingIntent(flags)!!
+                stacker.getPendingIntent(0, flags)!!
 
             notification.setContentIntent(pending)
             notification.setContentTitle(this.title)

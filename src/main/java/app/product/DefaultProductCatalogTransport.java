@@ -1,14 +1,14 @@
 package app.product;
 
 import app.api.ApiClient;
-import app.parsing.DefaultProductParser;
+import auth.Authenticator;
 
 public final class DefaultProductCatalogTransport {
 
     public final ApiClient apiClient;
-    public final DefaultProductParser authenticator;
+    public final Authenticator authenticator;
 
-    public DefaultProductCatalogTransport(ApiClient apiClient, DefaultProductParser authenticator) {
+    public DefaultProductCatalogTransport(ApiClient apiClient, Authenticator authenticator) {
         this.apiClient = apiClient;
         this.authenticator = authenticator;
     }
@@ -49,12 +49,12 @@ public final class DefaultProductCatalogTransport {
         public final String baseUrl;
         public final String sku;
         public final ApiClient apiClient;
-        public final DefaultProductParser parser;
+        public final Authenticator parser;
 
         public CatalogEndpoint(String baseUrl,
                                String sku,
                                ApiClient apiClient,
-                               DefaultProductParser parser) {
+                               Authenticator parser) {
             this.baseUrl = baseUrl;
             this.sku = sku;
             this.apiClient = apiClient;

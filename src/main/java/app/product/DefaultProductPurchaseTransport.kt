@@ -2,10 +2,11 @@ package app.product
 
 import api.ApiClient
 import auth.Authenticator
-import billing.HttpClient
+import app.billing.BillingService as HttpClient
 import config.ProductConfig
 import app.billing.BillingClientHolder
-import store.PurchaseStore
+import app.billing.PurchaseState
+import app.billing.BillingClientHolder as PurchaseStore
 import util.ResponseUtils
 
 /**
@@ -29,11 +30,11 @@ class DefaultProductPurchaseTransport(
         val authenticator: Authenticator,
         val billingClient: BillingClientHolder,
         val receipts: PurchaseStore,
-    ) : PurchaseFlow {
+    ) : ProductPurchaseEndpoint<DefaultProduct> {
         /**
          * Fetches the product and launches the billing flow for its SKU.
          */
-        override suspend fun startPurchase(fragmentManager: androidx.fragment.app.m_2): Any? {
+        override suspend fun startPurchase(fragmentManager: androidx.fragment.app.FragmentActivity): PurchaseState {
             val productName = context.productId
             val product =
                 apiClient.query(productName, AuthenticationStrategy) { resp ->
@@ -46,13 +47,13 @@ class DefaultProductPurchaseTransport(
             val sku = product.asActive().sku
             // Requires the held billing client to be an HttpClient, otherwise this cast throws
             // ClassCastException.
-            return (billingClient.billingClient as HttpClient).launchFlow(fragmentManager, sku)
+            return (billingClient.billingClient as HttpClient).launchPurchaseFlow(fragmentManager, sku)
         }
 
         /**
          * Fetches the product and returns the current purchase state of its SKU.
          */
-        override suspend fun getCurrentPurchaseState(): Any? {
+        override suspend fun getCurrentPurchaseState(): PurchaseState {
             val productName = context.productId
             val product =
                 apiClient.query(productName, AuthenticationStrategy) { resp ->
@@ -64,7 +65,7 @@ class DefaultProductPurchaseTransport(
             val sku = product.asVerified().sku
             // Reads the purchase through the receipt store's billing client, not the billingClient
             // that launches the flow.
-            return receipts.billingClient.getPurchase(sku)
+            return receipts.billingClient.getPurchaseState(sku)
         }
     }
 }

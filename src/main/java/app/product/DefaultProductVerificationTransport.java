@@ -1,9 +1,9 @@
 package app.product;
 
 import app.api.ApiClient;
-import app.cache.ProductCache;
-import app.parsing.DefaultProductParser;
-import app.store.ProductStore;
+import app.billing.BillingClientHolder;
+import auth.Authenticator;
+import bom.cache.BomSource;
 
 /**
  * Stores the collaborators exactly as passed. Nothing here checks them for null.
@@ -11,13 +11,13 @@ import app.store.ProductStore;
 public final class DefaultProductVerificationTransport {
 
     public final ApiClient apiClient;
-    public final DefaultProductParser authenticator;
-    public final ProductCache cache;
+    public final Authenticator authenticator;
+    public final BillingClientHolder cache;
     public final VerificationTransport verifier;
 
     public DefaultProductVerificationTransport(ApiClient apiClient,
-                                               DefaultProductParser authenticator,
-                                               ProductCache cache,
+                                               Authenticator authenticator,
+                                               BillingClientHolder cache,
                                                VerificationTransport verifier) {
         this.apiClient = apiClient;
         this.authenticator = authenticator;
@@ -60,16 +60,16 @@ public final class DefaultProductVerificationTransport {
      */
     public static final class VerificationEndpoint {
 
-        public final ProductStore store;
+        public final BomSource store;
         public final ApiClient apiClient;
-        public final DefaultProductParser authenticator;
-        public final ProductCache cache;
+        public final Authenticator authenticator;
+        public final BillingClientHolder cache;
         public final VerificationTransport verifier;
 
-        public VerificationEndpoint(ProductStore store,
+        public VerificationEndpoint(BomSource store,
                                     ApiClient apiClient,
-                                    DefaultProductParser authenticator,
-                                    ProductCache cache,
+                                    Authenticator authenticator,
+                                    BillingClientHolder cache,
                                     VerificationTransport verifier) {
             this.store = store;
             this.apiClient = apiClient;

@@ -1,8 +1,8 @@
 package app.product
 
 import api.ApiClient
-import billing.HttpClient
-import billing.Purchase
+import app.billing.BillingService as HttpClient
+import receipts.Receipt as Purchase
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import util.ResponseUtils
 /**
  * Redeems purchase receipts at the backend for the product's bom file.
  */
-class DefaultProductVerificationTransport(
+class VerificationTransport(
     val apiClient: ApiClient,
     val billingClient: HttpClient,
 ) {
@@ -30,8 +30,8 @@ class DefaultProductVerificationTransport(
                 // The purchase data and its signature are sent together under these two JSON keys.
                 val payload =
                     JSONObject()
-                        .put("inapp_purchase_data", purchase.purchaseData())
-                        .put("inapp_data_signature", purchase.signature())
+                        .put("inapp_purchase_data", purchase.originalJson)
+                        .put("inapp_data_signature", purchase.signature)
                         .toString()
                 // Removed at JVM exit unless deleted earlier. The caller owns the returned file
                 // until then.
@@ -53,7 +53,7 @@ class DefaultProductVerificationTransport(
                         }
                     // Acknowledged only after the file is written, so a failed redeem leaves the
                     // purchase unacknowledged.
-                    billingClient.acknowledge(purchase)
+                    billingClient.acknowledgePurchase(purchase)
                     destination
                 } catch (thrown: Throwable) {
                     // Any failure, including one from acknowledge, removes the partial file before

@@ -13,9 +13,9 @@ public final class ExchangeReceiptContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final VerificationTransport.VerificationEndpoint endpoint;
+    public final VerificationTransport.Endpoint endpoint;
 
-    public ExchangeReceiptContinuation(VerificationTransport.VerificationEndpoint endpoint, ContinuationImpl completion) {
+    public ExchangeReceiptContinuation(VerificationTransport.Endpoint endpoint, ContinuationImpl completion) {
         super(completion);
         this.endpoint = endpoint;
     }
@@ -26,6 +26,6 @@ public final class ExchangeReceiptContinuation extends ContinuationImpl {
         // The sign bit of label marks a resumed call. The argument is null, so state must come
         // from this frame.
         label |= Integer.MIN_VALUE;
-        return endpoint.exchangeReceipt(null, this);
+        return endpoint.exchangeReceiptForBomIndex(null, this);
     }
 }

@@ -13,9 +13,9 @@ public final class GetCurrentPurchaseStateContinuation extends ContinuationImpl 
     public Object result;
     public int label;
 
-    public final DownloadTransport.Endpoint endpoint;
+    public final DefaultProductPurchaseTransport.Endpoint endpoint;
 
-    public GetCurrentPurchaseStateContinuation(DownloadTransport.Endpoint endpoint, ContinuationImpl completion) {
+    public GetCurrentPurchaseStateContinuation(DefaultProductPurchaseTransport.Endpoint endpoint, ContinuationImpl completion) {
         super(completion);
         this.endpoint = endpoint;
     }

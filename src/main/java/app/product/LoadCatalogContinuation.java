@@ -14,21 +14,21 @@ import app.http.ResponseChecks;
 
 import java.io.BufferedReader;
 
-import q4.C_2;
+import java.io.Reader;
 
 /**
  * A suspend lambda that turns an ApiResponse into a parsed Product. The response arrives through
  * receiver, not through the invokeSuspend argument.
  */
 @DebugMetadata(c = "ch.woz.app.features.product.DefaultProductCatalogTransport$Endpoint$load$2", f = "DefaultProductCatalogTransport.kt", l = {}, m = "invokeSuspend")
-public final class LoadCatalogContinuation extends SuspendLambda implements Function2 {
+public final class LoadCatalogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
     public final DefaultProductCatalogTransport.CatalogEndpoint endpoint;
 
     public LoadCatalogContinuation(DefaultProductCatalogTransport.CatalogEndpoint endpoint, Continuation<? super LoadCatalogContinuation> completion) {
-        this.endpoint = endpoint;
         super(2, (Continuation) completion);
+        this.endpoint = endpoint;
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class LoadCatalogContinuation extends SuspendLambda implements Func
         final ApiResponse response = (ApiResponse) p1;
 
         // Each call runs on a fresh copy made by l, so this instance's receiver is left untouched.
-        return ((LoadCatalogContinuation) l((Continuation) p2, response)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadCatalogContinuation) create(response, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         final LoadCatalogContinuation loadCatalogContinuation = new LoadCatalogContinuation(endpoint, completion);
         loadCatalogContinuation.receiver = value;
         return loadCatalogContinuation;
@@ -51,7 +51,7 @@ public final class LoadCatalogContinuation extends SuspendLambda implements Func
         try {
             ApiResponse response;
             ProductParser parser;
-            final C_2.a_2  inputStream;
+            final Reader inputStream;
             BufferedReader reader;
 
             // A failure passed in on resume is rethrown before the response is touched.

@@ -14,32 +14,32 @@ import app.http.ResponseChecks;
 
 import java.io.BufferedReader;
 
-import q4.C_2;
+import java.io.Reader;
 
 /**
  * A suspend lambda that parses an ApiResponse into a Product, using the endpoint's authenticator
  * field as the parser.
  */
 @DebugMetadata(c = "ch.woz.app.features.product.DefaultProductPurchaseTransport$Endpoint$getProduct$2", f = "DefaultProductPurchaseTransport.kt", l = {}, m = "invokeSuspend")
-public final class LoadProductContinuation extends SuspendLambda implements Function2 {
+public final class LoadProductContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
-    public final DownloadTransport.Endpoint endpoint;
+    public final DefaultProductPurchaseTransport.Endpoint endpoint;
 
-    public LoadProductContinuation(DownloadTransport.Endpoint endpoint, Continuation<? super LoadProductContinuation> completion) {
-        this.endpoint = endpoint;
+    public LoadProductContinuation(DefaultProductPurchaseTransport.Endpoint endpoint, Continuation<? super LoadProductContinuation> completion) {
         super(2, (Continuation) completion);
+        this.endpoint = endpoint;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         final ApiResponse response = (ApiResponse) p1;
 
-        return ((LoadProductContinuation) l((Continuation) p2, response)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadProductContinuation) create(response, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         final LoadProductContinuation loadProductContinuation = new LoadProductContinuation(endpoint, completion);
         loadProductContinuation.receiver = value;
         return loadProductContinuation;
@@ -50,12 +50,12 @@ public final class LoadProductContinuation extends SuspendLambda implements Func
         try {
             ApiResponse response;
             ProductParser parser;
-            final C_2.a_2  inputStream;
+            final Reader inputStream;
             BufferedReader reader;
 
             ResultKt.throwOnFailure(obj);
             response = (ApiResponse) this.receiver;
-            parser = endpoint.authenticator;
+            parser = endpoint.getAuthenticator();
             Intrinsics.checkNotNullParameter(response, "<this>");
             // The check runs before the body is opened, so the parser only ever sees checked
             // responses.

@@ -2,7 +2,7 @@ package app.product
 
 import java.io.BufferedReader
 import kotlinx.coroutines.CoroutineScope
-import store.PurchaseLookup
+import app.billing.ProductPurchaseGuard as PurchaseLookup
 import util.ResponseUtils
 
 /**
@@ -29,6 +29,6 @@ internal suspend fun CoroutineScope.loadProduct(endpoint: DefaultProductDownload
         val bomUrl = product.asPending().verificationUrl
         // The verification endpoint is built with the verification transport's clients, not with
         // this endpoint's apiClient.
-        DefaultProductVerificationTransport.Endpoint(bomUrl, verification.apiClient, verification.billingClient)
+        VerificationTransport.Endpoint(bomUrl, verification.apiClient, verification.billingClient)
             .exchangeReceiptForBomIndex(token)
     }

@@ -13,14 +13,14 @@ import app.decoding.ResponseDecoder;
 import app.shelf.ProductInfoEndpoint;
 
 @DebugMetadata(c = "ch.woz.app.features.product.DefaultProductInfoTransport$Endpoint$load$2", f = "DefaultProductInfoTransport.kt", l = {}, m = "invokeSuspend")
-public final class LoadProductInfoContinuation extends SuspendLambda implements Function2 {
+public final class LoadProductInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
     public final ProductInfoEndpoint endpoint;
 
     public LoadProductInfoContinuation(ProductInfoEndpoint endpoint, Continuation continuation) {
-        this.endpoint = endpoint;
         super(2, continuation);
+        this.endpoint = endpoint;
     }
 
     @Override
@@ -28,11 +28,11 @@ public final class LoadProductInfoContinuation extends SuspendLambda implements 
         final ApiResponse response = (ApiResponse) p1;
 
         // The body runs on a fresh copy built by l, so this instance's receiver never changes.
-        return ((LoadProductInfoContinuation) l((Continuation) p2, response)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadProductInfoContinuation) create(response, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         final LoadProductInfoContinuation continuation = new LoadProductInfoContinuation(endpoint, completion);
         continuation.receiver = obj;
 

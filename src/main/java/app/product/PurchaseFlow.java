@@ -7,7 +7,7 @@ public interface PurchaseFlow {
     /**
      * The result may be a suspension marker, in which case completion is resumed later.
      */
-    Object startPurchase(androidx.fragment.app.m_2 fragmentManager, ContinuationImpl completion);
+    Object startPurchase(androidx.fragment.app.FragmentActivity fragmentManager, ContinuationImpl completion);
 
     Object getCurrentPurchaseState(ContinuationImpl completion);
 }

@@ -12,11 +12,11 @@ public final class StartPurchaseContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public androidx.fragment.app.m_2 fragmentManager;
+    public androidx.fragment.app.FragmentActivity fragmentManager;
 
-    public final DownloadTransport.Endpoint endpoint;
+    public final DefaultProductPurchaseTransport.Endpoint endpoint;
 
-    public StartPurchaseContinuation(DownloadTransport.Endpoint endpoint, ContinuationImpl completion) {
+    public StartPurchaseContinuation(DefaultProductPurchaseTransport.Endpoint endpoint, ContinuationImpl completion) {
         super(completion);
         this.endpoint = endpoint;
     }

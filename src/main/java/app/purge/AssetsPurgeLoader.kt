@@ -19,10 +19,10 @@ class AssetsPurgeLoader(
         val keep = LinkedHashSet<String>()
 
         endpoint.imageCache
-            .load(NetworkPolicy.Normal)
+            .load(NetworkPolicy.Normal.instance)
             .images
             .forEach { image ->
-                val cover = image.load(endpoint.coverTransport).fetch(NetworkPolicy.Normal)
+                val cover = image.load(endpoint.coverTransport).fetch(NetworkPolicy.Normal.instance)
                 val collected = PurgeHelpers.collectToSet(cover)
                 keep += collected
             }
@@ -30,7 +30,7 @@ class AssetsPurgeLoader(
         // Cache files missing from disk are skipped, so a catalog endpoint is created only for
         // existing files.
         endpoint.cacheFiles.filter { it.exists() }.forEach { file ->
-            val catalog = endpoint.assetCatalogTransport
+            val catalog = endpoint.storedAssetCatalogTransport
                 .createEndpoint(FileCacheKey.fromFile(file))()
             keep += catalog.withPrefix(endpoint.assetStore).paths
         }

@@ -19,29 +19,29 @@ class BomCachePurgeLoader(
     suspend operator fun invoke(): PurgeFileSelector {
         // These casts throw ClassCastException if the holder's members are not these concrete
         // types.
-        val images = (endpoint.photoView as DefaultCoversTransport.Endpoint)
-            .load(NetworkPolicy.Normal)
+        val images = (endpoint.coversEndpoint as DefaultCoversTransport.Endpoint)
+            .load(NetworkPolicy.Normal.instance)
             .let { cover ->
                 LinkedHashSet<String>().also { dest ->
-                    val cacheKey = endpoint.layout as CacheKeyFactory
+                    val cacheKey = endpoint.bomCacheKeyGenerator as CacheKeyFactory
                     cover.subscribe(
                         ObjectKeyCollector(
-                            factory = cacheKey,
-                            holder = dest,
+                            cacheKey,
+                            dest,
                         ),
                     )
                 }
             }
 
         // Keys of every sheet on the shelf; a sheet that fails to load is skipped.
-        val books = (endpoint.scrollView as DefaultShelfTransport.ShelfEndpoint).fetchShelves()
+        val books = (endpoint.shelfEndpoint as DefaultShelfTransport.Endpoint).fetchShelves()
             .sheets
             .flatMap { sheet ->
                 try {
-                    val accessor = sheet.load(endpoint.textView as ShelfContext)
+                    val accessor = sheet.load(endpoint.shelfRangeTransport as ShelfContext)
                     accessor.load().let { page ->
                         LinkedHashSet<String>().also { holder ->
-                            page.accept(UrlKeyCollector(endpoint.layout as CacheKeyFactory, holder))
+                            page.accept(UrlKeyCollector(endpoint.bomCacheKeyGenerator as CacheKeyFactory, holder))
                         }
                     }
                 } catch (e: SheetAccessor.AccessException) {

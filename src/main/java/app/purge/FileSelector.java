@@ -1,7 +1,10 @@
 package app.purge;
 
+import cleanup.FilesystemFileRemover;
+
 import files.FileSelection;
 
+import java.io.File;
 import java.util.Set;
 
 /**
@@ -16,4 +19,8 @@ public interface FileSelector {
      * @return the selected files
      */
     Set selectFiles(FileSelection selection);
+
+    default Set<File> execute(FilesystemFileRemover remover) {
+        return remover.remove(this);
+    }
 }

@@ -17,7 +17,7 @@ import java.util.Date
  */
 class PathCollector(
     private val paths: LinkedHashSet<String>,
-) : CoverDetailView, SupplementView {
+) : PurgeCoversAssetsCanvas() {
     /**
      * Additions can come from concurrent coroutines, and LinkedHashSet is not thread-safe on its
      * own.
@@ -49,10 +49,10 @@ class PathCollector(
         }
     }
 
-    override suspend fun addSupplements(supplements: ArrayList<CoverSupplement>) {
+    override suspend fun addSupplements(supplements: ArrayList<*>) {
         for (supplement in supplements) {
             // Each supplement binds back to this collector, so its images land in the same set.
-            supplement.bindTo(this)
+            (supplement as CoverSupplement).bindTo(this)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import app.cover.Cover
-import app.hint.HintProvider
+import com.google.android.material.textfield.TextInputLayout as HintProvider
 import app.image.ImageEndpoint
 import app.image.ImageFallback
 import app.image.LoadedImage
@@ -55,7 +55,7 @@ internal object PurgeHelpers {
         // a View.
         while (parent is View) {
             if (parent is HintProvider) {
-                info.hintText = parent.hint()
+                info.hintText = parent.hint
                 break
             }
             parent = parent.parent

@@ -1,7 +1,7 @@
 package app.purge;
 
 import app.shelf.DefaultShelfTransport;
-import shelf.ShelfRangeTransport;
+import app.shelf.ShelfRangeTransport;
 
 import android.widget.ScrollView;
 import android.widget.TextView;

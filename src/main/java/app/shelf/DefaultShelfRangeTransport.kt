@@ -1,6 +1,8 @@
 package app.shelf
 
-internal class DefaultShelfRangeTransport(private val store: ShelfStore) : EndpointFactory {
+import kotlinx.coroutines.flow.first
+
+open class DefaultShelfRangeTransport(private val store: ShelfStore) : EndpointFactory {
     override fun createEndpoint(index: Int, details: ShelfAddress): RangeEndpoint {
         return Endpoint(index, details, this.store)
     }

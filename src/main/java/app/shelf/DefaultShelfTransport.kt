@@ -2,8 +2,8 @@ package app.shelf
 
 import app.issue.refs.UrlVisitor
 
-internal class DefaultShelfTransport(private val client: UrlVisitor) : ShelfTransport {
-    class Endpoint(
+internal class DefaultShelfTransport(@JvmField val client: UrlVisitor) : ShelfTransport {
+    open class Endpoint(
         private val baseUrl: String,
         val client: UrlVisitor,
     ) {
@@ -23,4 +23,6 @@ internal class DefaultShelfTransport(private val client: UrlVisitor) : ShelfTran
             return this.toShelfResult(urls.sortedWith(UrlFetchMapper()))
         }
     }
+
+    class ShelfEndpoint(baseUrl: String, client: UrlVisitor) : Endpoint(baseUrl, client)
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.runningReduce
 
 internal class DefaultShelfViewModelTransport(
-    private val shelfTransport: DefaultShelfTransport,
-    private val rangeTransport: DefaultShelfRangeTransport,
+    @JvmField val shelfTransport: DefaultShelfTransport,
+    @JvmField val rangeTransport: DefaultShelfRangeTransport,
 ) {
-    private class Endpoint(
+    open class Endpoint(
         private val shelfEndpoint: DefaultShelfTransport.Endpoint,
         private val rangeTransport: DefaultShelfRangeTransport,
     ) : ShelfViewModelEndpoint {
@@ -110,12 +110,17 @@ internal class DefaultShelfViewModelTransport(
         }
     }
 
+    class ViewModelEndpoint(
+        shelfEndpoint: DefaultShelfTransport.Endpoint,
+        rangeTransport: DefaultShelfRangeTransport,
+    ) : Endpoint(shelfEndpoint, rangeTransport)
+
     /**
      * This transport ignores the address and always yields empty rows at the requested index.
      */
     private object ShelfFallbackTransport : EndpointFactory {
         override fun createEndpoint(index: Int, details: ShelfAddress): RangeEndpoint {
-            return this.FallbackEndpoint(index)
+            return FallbackEndpoint(index)
         }
 
         private class FallbackEndpoint(private val index: Int) : RangeEndpoint {

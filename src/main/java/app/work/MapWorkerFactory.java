@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import inject.InstanceProvider;
-import worker.WorkerCreator;
+import androidx.work.WorkerFactory;
+
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -14,18 +15,18 @@ import java.util.Map;
  * Creates workers by looking up the requested class name in the provider map. provider.get() is
  * called again for every worker created.
  */
-public final class MapWorkerFactory extends WorkerCreator {
+public final class MapWorkerFactory extends WorkerFactory {
 
-    public final Map<String, InstanceProvider<WorkerProvider<? extends ListenableWorker>>> providers;
+    public final Map<String, Provider<WorkerProvider<? extends ListenableWorker>>> providers;
 
-    public MapWorkerFactory(Map<String, InstanceProvider<WorkerProvider<? extends ListenableWorker>>> providers) {
+    public MapWorkerFactory(Map<String, Provider<WorkerProvider<? extends ListenableWorker>>> providers) {
         this.providers = providers;
     }
 
     @Override
     public final ListenableWorker createWorker(Context context, String workerClassName,
             WorkerParameters workerParameters) {
-        final InstanceProvider<WorkerProvider<? extends ListenableWorker>> provider =
+        final Provider<WorkerProvider<? extends ListenableWorker>> provider =
                 providers.get(workerClassName);
         // An unknown class name returns null instead of throwing, and the caller decides what a
         // missing worker means.

@@ -12,7 +12,7 @@ internal class BillingBomLoadTask(
   suspend fun load(): CacheRequest.Loaded {
     val request = endpoint.request
     val transportEndpoint =
-      DefaultProductVerificationTransport.VerificationEndpoint(
+      verificationEndpoint(
         request = request,
         apiClient = endpoint.verification.apiClient,
         authenticator = endpoint.verification.authenticator,

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * ClassCastException.
  */
 public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean hasParentContext;
     public final Object componentLock = new Object();
@@ -29,7 +29,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A fragment reattached to a different activity would keep a wrapper around the old one,
         // so this throws IllegalStateException instead.
         boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
@@ -41,7 +41,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             return;
         }
         this.injected = true;
-        ((ViewInjectedComponentWrapper) generatedComponent()).injectFragment((SettingsFragment) this);
+        ((account.SubscriptionViewModelComponent) generatedComponent()).injectFragment((SettingsFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -52,7 +52,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             return;
         }
         this.injected = true;
-        ((ViewInjectedComponentWrapper) generatedComponent()).injectFragment((SettingsFragment) this);
+        ((account.SubscriptionViewModelComponent) generatedComponent()).injectFragment((SettingsFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -60,14 +60,14 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the Hilt fragment wrapper as their context, so view injection
         // resolves through this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once, from the base context at first attach, and then reused.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // When the get-context fix is disabled, getContext() keeps returning the wrapper after
             // detach instead of null.
             this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -1,10 +1,10 @@
 package settings.ui;
 
-import events.SettingsEvent;
+import selection.ItemSelection;
 
 /**
  * NavigationClickListener calls this once per click, with the item it was built for.
  */
 public interface ItemClickHandler {
-    void onItemSelected(SettingsEvent.ItemSelected itemSelected);
+    void onItemSelected(ItemSelection.Item itemSelected);
 }

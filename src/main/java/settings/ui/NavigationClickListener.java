@@ -2,7 +2,7 @@ package settings.ui;
 
 import android.view.View;
 
-import events.SettingsEvent;
+import selection.ItemSelection;
 
 import subscription.SubscriptionState;
 
@@ -18,11 +18,11 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         // A null from u() drops the click, and any other type there throws ClassCastException.
-        ItemClickHandler itemClickHandler = (ItemClickHandler) this.receiver.u();
+        ItemClickHandler itemClickHandler = (ItemClickHandler) this.receiver.getActivity();
         if (itemClickHandler == null) {
             return;
         }
         // The event carries the state captured at construction, not the current one.
-        itemClickHandler.onItemSelected(new SettingsEvent.ItemSelected(this.item));
+        itemClickHandler.onItemSelected(new ItemSelection.Item(this.item));
     }
 }

@@ -36,7 +36,7 @@ public final class ReloadSubscriptionContinuation extends SuspendLambda implemen
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ReloadSubscriptionContinuation(this.viewModel, (Continuation) continuation);
     }
 

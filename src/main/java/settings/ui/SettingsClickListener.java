@@ -11,6 +11,8 @@ import app.contents.ContentsFragment;
 
 import app.ui.bindings.ListScreenBinding;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * Mode 0 expects a SettingsFragment, mode 1 a ListScreenBinding, and any other mode a
  * CoverClickHandler. A mismatched payload throws ClassCastException on click.
@@ -44,7 +46,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                ContentsFragment.getFooterBehavior((ListScreenBinding) obj).C(4);
+                BottomSheetBehavior.from(((ListScreenBinding) obj).container).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return;
             default:
                 ((CoverClickHandler) obj).invoke(view);

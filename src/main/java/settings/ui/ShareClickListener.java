@@ -39,7 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((CoverClickListener) obj).onClick(view);
+                ((CoverClickListener) obj).invoke(view);
                 return;
         }
     }

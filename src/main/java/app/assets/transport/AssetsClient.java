@@ -1,8 +1,8 @@
 package app.assets.transport;
 
-import app.auth.Authentication;
+import app.remote.ApiClient;
 
-import O3.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
@@ -14,6 +14,6 @@ public interface AssetsClient {
      */
     Object fetch(String source,
                  File destination,
-                 Authentication.Strategy strategy,
-                 c_2 continuation);
+                 ApiClient.Callback strategy,
+                 Continuation<? super DownloadResult> continuation);
 }

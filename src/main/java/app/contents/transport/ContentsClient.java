@@ -5,12 +5,12 @@ import app.contents.JsonBookParser;
 import bom.cache.IssueUrl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ContentsClient {
+public class ContentsClient {
 
     public final ApiClient apiClient;
 
     public ContentsClient(ApiClient apiClient) {
-        JsonBookParser jsonBookParser = JsonBookParser.instance;
+        JsonBookParser jsonBookParser = JsonBookParser.INSTANCE;
         Intrinsics.checkNotNullParameter(apiClient, "apiClient");
         this.apiClient = apiClient;
     }
@@ -51,7 +51,7 @@ public final class ContentsClient {
         public final ApiClient client;
 
         public RemoteBom(IssueUrl remoteBomUri, ApiClient client) {
-            JsonBookParser jsonBookParser = JsonBookParser.instance;
+            JsonBookParser jsonBookParser = JsonBookParser.INSTANCE;
             Intrinsics.checkNotNullParameter(remoteBomUri, "remoteBomUri");
             Intrinsics.checkNotNullParameter(client, "client");
             this.remoteBomUri = remoteBomUri;

@@ -1,32 +1,36 @@
 package app.contents.transport
 
 import app.contents.JsonBookParser
-import app.favorites.Favorites
+import favorites.Favorites
 import app.http.ensureSuccess
 import app.issue.refs.Source
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ContentsEndpoint(
-    private val endpoint: DefaultContentsTransport,
-    private val preferences: Favorites,
+    val endpoint: ContentsClient,
+    val preferences: Favorites?,
 ) {
-    class RemoteBom(
-        private val endpoint: DefaultContentsTransport.Endpoint,
-        private val preferences: Favorites,
+    open class RemoteBom(
+        private val endpoint: ContentsClient.RemoteBom,
+        private val preferences: Favorites?,
         private val selected: Source,
     ) {
         suspend fun load(): DefaultContentsViewModel {
             // Both the fetch and the parsing run on the IO dispatcher, so load can be called from
             // the main thread.
             val contents = withContext(Dispatchers.IO) {
-                endpoint.client.fetch(endpoint.uri.url, DefaultContentsTransport.Options) { response ->
+                endpoint.client.fetch(endpoint.remoteBomUri.value, ContentsClient.AuthenticationStrategy.INSTANCE) { response ->
                     response.ensureSuccess()
                     // use closes the reader even when parsing throws.
-                    response.reader().buffered().use { JsonBookParser.instance.parse(it) }
+                    response.reader().buffered().use { JsonBookParser.INSTANCE.parse(it) }
                 }
             }
             return DefaultContentsViewModel(contents, preferences, selected)
         }
     }
+
+    /** Loads the contents of an issue document, as the reader does when it opens an issue. */
+    class Loader(endpoint: ContentsClient.RemoteBom, preferences: Favorites?, selected: Source) :
+        RemoteBom(endpoint, preferences, selected)
 }

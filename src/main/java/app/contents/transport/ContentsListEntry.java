@@ -1,12 +1,11 @@
 package app.contents.transport;
 
-import androidx.activity.g_2;
 import app.contents.FeedAdapter.ItemViewHolder;
 import app.issue.refs.Article;
 import app.issue.refs.IssueReferenceKt;
 import app.issue.refs.Sink;
 import app.issue.refs.Source;
-import hashing.HashCombiner;
+import app.hash.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -149,7 +148,7 @@ public interface ContentsListEntry extends Source {
             sb.append(", title=");
             sb.append(this.title);
             sb.append(", href=");
-            return g_2.b(sb, this.href, ")");
+            return sb.append(this.href).append(")").toString();
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Contents held in memory: the title, the ordered entries and the issue they belong to.
  */
-public final class DefaultContents implements StoredContents {
+public class DefaultContents implements StoredContents {
     public final String issueTitle;
     /**
      * Holds ContentsListEntry items; buildEntries casts each one, so an element of any other type

@@ -1,6 +1,6 @@
 package app.issue.refs;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import bom.cache.IssueUrl;
 
@@ -30,5 +30,11 @@ public final class UrlVisitor implements Visitor {
 
 	public UrlVisitor(@NotNull HttpClient client) {
 		this.client = client;
+	}
+
+	/** The catalog of shelf sheets, read through the HTTP client. */
+	@NotNull
+	public UrlCatalog visit() {
+		return new UrlCatalog((HttpClient) client);
 	}
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.lang.ref.SoftReference
-import cache.ReusableBitmapCache
+import app.pdf.render.BitmapCache as ReusableBitmapCache
 
 /**
  * Pool of reusable bitmaps.
@@ -98,7 +98,7 @@ class BitmapPool(private val maxSize: Long) : ReusableBitmapCache {
             return
         }
 
-        if (!bitmap.isMutable && bitmap.config != Bitmap.Config.ARGB_8888) {
+        if (!bitmap.isMutable || bitmap.config != Bitmap.Config.ARGB_8888) {
             bitmap.recycle()
             return
         }
@@ -165,4 +165,10 @@ class BitmapPool(private val maxSize: Long) : ReusableBitmapCache {
         // total past it.
         return getCurrentSize() >= maxSize
     }
+
+    override suspend fun countWithSize(size: Int): Int = countMatching(size)
+
+    override suspend fun getSize(): Int = getCurrentSize()
+
+    override suspend fun maxSizeExceeded(): Boolean = isFull()
 }

@@ -12,7 +12,7 @@ public final class CountWithSizeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public int size;
-    public p4.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public final BitmapCache cache;
 
     public CountWithSizeContinuation(BitmapCache cache, ContinuationImpl continuation) {

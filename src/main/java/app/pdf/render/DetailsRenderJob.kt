@@ -15,7 +15,7 @@ internal suspend fun DetailsRenderJob(fragment: PdfFragment, width: Int, height:
   // A zero dimension throws IllegalStateException instead of rendering.
   if (width == 0 || height == 0) error("No width or height")
 
-  fragment.renderLock.withLock {
+  fragment.mutex.withLock {
     val renderer = fragment.renderer
     ImageLoadHelper.updateImage(imageView, renderer, null)
     val scaledWidth = zoomView.drawable?.intrinsicWidth ?: -1
@@ -24,11 +24,11 @@ internal suspend fun DetailsRenderJob(fragment: PdfFragment, width: Int, height:
     val bitmap = if (scaledWidth != -1 && scaledHeight != -1) {
       val matrix = zoomView.engine.matrix
       withContext(renderer.renderDispatcher) {
-        RenderClippedPage(renderer, fragment.pdfPath, width, height, matrix, scaledWidth, scaledHeight)
+        with(RenderClippedPage(renderer, fragment.contentFile, height, width, matrix, scaledWidth, scaledHeight)) { invoke() }
       }
     } else {
       withContext(renderer.renderDispatcher) {
-        RenderClippedPage(renderer, fragment.pdfPath, width, height, null, 0, 0)
+        with(RenderClippedPage(renderer, fragment.contentFile, height, width, null, 0, 0)) { invoke() }
       }
     }
 

@@ -12,9 +12,9 @@ public final class GetBitmapFromReusableSetContinuation extends ContinuationImpl
     // p4.c_2 instance.
     public int label;
     public Object result;
-    public p4.c_2 mutex;
-    public X3.o_2 objectHolder;
-    public X3.m_2 valueHolder;
+    public kotlinx.coroutines.sync.Mutex mutex;
+    public kotlin.jvm.internal.Ref.ObjectRef objectHolder;
+    public kotlin.jvm.internal.Ref.IntRef valueHolder;
     public int width;
     public int height;
 

@@ -11,7 +11,7 @@ public final class GetSizeContinuation extends ContinuationImpl {
     // Holds getSize's state across suspension: label, result and the p4.c_2 instance.
     public int label;
     public Object result;
-    public p4.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public final BitmapCache cache;
 
     public GetSizeContinuation(BitmapCache cache, ContinuationImpl continuation) {

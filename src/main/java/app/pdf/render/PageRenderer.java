@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * a mutex and a reusable matrix.
  */
 public final class PageRenderer {
-    public final p4.c_2 scope;
+    public final kotlinx.coroutines.sync.Mutex scope;
     public final CoroutineDispatcher dispatcher;
     public final BitmapStore bitmapCache;
     public final Matrix matrix;
@@ -21,6 +21,10 @@ public final class PageRenderer {
         dispatcher = renderDispatcher;
         this.bitmapCache = bitmapCache;
         // Each renderer gets its own p4.c_2 instance; it is not shared between renderers.
-        scope = new p4.c_2();
+        scope = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+    }
+
+    public CoroutineDispatcher getRenderDispatcher() {
+        return dispatcher;
     }
 }

@@ -31,14 +31,13 @@ import com.otaliastudios.zoom.ZoomEngine
 import com.otaliastudios.zoom.ZoomImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import s3.g_2
-import v3.d_2
 import java.io.File
 import kotlin.math.abs
 
@@ -223,7 +222,7 @@ class PdfFragment : Fragment() {
             var lastStep = 1f
             run {
                 // Three zoom steps when width exceeds height, otherwise only 1 and 2.
-                val steps = if (engine.i.f_3.run { width() > height() }) listOf(1, 2, 4) else listOf(1, 2)
+                val steps = if (engine.contentWidth > engine.contentHeight) listOf(1, 2, 4) else listOf(1, 2)
                 val currentZoom = engine.zoom
                 // Finds the highest step already reached, allowing 0.05 of slack. With steps 1, 2,
                 // 4: zoom 0.97 counts as step 1 and goes to 2; zoom 1.5 goes to 2; zoom 2 goes to
@@ -244,13 +243,13 @@ class PdfFragment : Fragment() {
             tempMatrix.mapPoints(touchPoint)
 
             // Pan relative to the touched position at the target scale
-            val sx = engine.i.e() / engine.zoom * lastStep
-            val x = touchPoint[0] - engine.i.j / 2 / sx
-            val y = touchPoint[1] - engine.i.k / 2 / sx
+            val sx = engine.realZoom / engine.zoom * lastStep
+            val x = touchPoint[0] - engine.containerWidth / 2 / sx
+            val y = touchPoint[1] - engine.containerHeight / 2 / sx
 
             // Actually zoom
-            val restoredStep = lastStep * engine.h.c
-            engine.i.a(d_2.b_2.a(g_2(restoredStep, -x, -y)))
+            val restoredStep = lastStep
+            engine.moveTo(restoredStep, -x, -y, true)
 
             return true
         }
@@ -264,8 +263,8 @@ class PdfFragment : Fragment() {
             engine ?: return false
 
             engine.matrix.also { it.invert(tempMatrix) }
-            val rawX = event.rawX
-            val rawY = event.rawY
+            val rawX = event.x
+            val rawY = event.y
             val matrix = tempMatrix.apply { postScale(1f, 1f) }
             val tappedPoint = tempPoints.apply {
                 set(index = 0, rawX)
@@ -314,7 +313,7 @@ class PdfFragment : Fragment() {
         fun onLinkTap(linkDetails: Article?)
     }
 
-    val layoutChangeListener = LayoutChangeListener(fragment = this)
+    val layoutChangeListener = LayoutChangeListener(1, this)
 
     val mutex = Mutex()
 

@@ -14,7 +14,7 @@ public final class RecycleContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public p4.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public Bitmap bitmap;
 
     public final BitmapCache cache;

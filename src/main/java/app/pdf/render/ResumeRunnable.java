@@ -1,12 +1,12 @@
 package app.pdf.render;
 
 import kotlin.Unit;
-import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeRunnable implements Runnable {
-    public final SafeContinuation continuation;
+    public final Continuation continuation;
 
-    public ResumeRunnable(SafeContinuation continuation) {
+    public ResumeRunnable(Continuation continuation) {
         this.continuation = continuation;
     }
 

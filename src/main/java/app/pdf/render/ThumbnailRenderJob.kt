@@ -14,7 +14,7 @@ internal suspend fun ThumbnailRenderJob(fragment: PdfFragment, renderJob: Job?) 
   }
   val renderer = fragment.renderer
   val bitmap = withContext(renderer.renderDispatcher) {
-    RenderScaledPage(renderer, fragment.pdfPath)
+    with(RenderScaledPage(renderer, fragment.contentFile)) { invoke() }
   }
   val zoomView = fragment.binding?.zoomView
   // With no binding, the bitmap goes to the renderer's cache.

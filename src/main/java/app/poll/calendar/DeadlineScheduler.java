@@ -1,12 +1,8 @@
 package app.poll.calendar;
 
-import work.OperationTracer;
-import work.Operations;
+import androidx.work.WorkManager;
 
-import workimpl.WorkRuntime;
 
-import workutil.CancelByTagAction;
-import workutil.SerialTaskExecutor;
 
 import android.content.Context;
 
@@ -31,21 +27,18 @@ public final class DeadlineScheduler implements Scheduler {
    public final void schedule(ActionState delegate, DelayFunction schedule) {
       Intrinsics.checkNotNullParameter(delegate, "delegate");
       Intrinsics.checkNotNullParameter(schedule, "schedule");
-      long delay = schedule.delayFor(this.deadline.getTime());
+      long delay = schedule.delayFor(this.deadline.getTime() - System.currentTimeMillis());
       // A delay of zero still schedules. Only a negative delay takes the cancel path.
       if (delay >= 0L) {
          delegate.scheduleAfter(delay);
       } else {
          Context context = delegate.context;
          Intrinsics.checkNotNullParameter(context, "context");
-         WorkRuntime workRuntime = WorkRuntime.getInstance(context);
+         WorkManager workRuntime = WorkManager.getInstance(context);
          Intrinsics.checkNotNullExpressionValue(workRuntime, "getInstance(context)");
-         OperationTracer tracer = workRuntime.configuration.tracer;
          String operationName = "CancelWorkByTag_".concat("noti-job");
-         SerialTaskExecutor executor = workRuntime.workTaskExecutor.getSerialTaskExecutor();
-         Intrinsics.checkNotNullExpressionValue(executor, "workManagerImpl.workTask\u2026ecutor.serialTaskExecutor");
          // Past the deadline: cancel the pending jobs tagged "noti-job".
-         Operations.launch(tracer, operationName, executor, new CancelByTagAction(workRuntime));
+         workRuntime.cancelAllWorkByTag("noti-job");
       }
    }
 }

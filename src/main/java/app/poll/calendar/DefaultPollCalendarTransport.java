@@ -7,7 +7,7 @@ import notification.ScheduleParser;
 /**
  * Hands out one Endpoint per tag. All endpoints share this transport's client and parser.
  */
-public final class DefaultPollCalendarTransport implements EndpointProvider {
+public class DefaultPollCalendarTransport implements EndpointProvider {
    public final ScheduleParser client;
    public final EndpointClient store;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 
-import httpcore.MessageBody;
+import java.io.Reader;
 
 import network.ApiResponse;
 
@@ -26,7 +26,7 @@ import responses.ResponseChecks;
    l = {},
    m = "invokeSuspend"
 )
-public final class LoadCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final DefaultPollCalendarTransport.Endpoint this$0;
 
@@ -36,7 +36,7 @@ public final class LoadCoroutine extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       LoadCoroutine coroutine = new LoadCoroutine(this.this$0, completion);
       // The response arrives as the lambda argument and stays in L$0 until invokeSuspend runs.
       coroutine.L$0 = value;
@@ -46,7 +46,7 @@ public final class LoadCoroutine extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object value, Object completion) {
       ApiResponse response = (ApiResponse) value;
-      return ((LoadCoroutine)this.create((Continuation) completion, response)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadCoroutine)this.create(response, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class LoadCoroutine extends SuspendLambda implements Function2 {
          Intrinsics.checkNotNullParameter(response, "<this>");
          // The check runs before the body is read, so a rejected response is never parsed.
          ResponseChecks.check(response);
-         MessageBody.CharReader bodyReader = response.bodyReader();
+         Reader bodyReader = response.bodyReader();
          // 8192 is the buffer size in characters.
          BufferedReader reader = new BufferedReader(bodyReader, 8192);
          Scheduler scheduler;

@@ -31,7 +31,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
           return;
       }
 
-      Article current = ((ReaderViewModel)fragment.viewModel.getValue()).getCurrentArticle();
+      Article current = fragment.getViewModel().getCurrentArticle();
     if (current != null) {
       fragment.scrollToArticle(current, false);
     }

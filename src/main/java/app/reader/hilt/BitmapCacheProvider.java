@@ -6,14 +6,13 @@ import app.pdf.render.PageRenderer;
 
 import ch.woz.app.features.reader.droid.ReaderActivity;
 
-import coroutines.Dispatchers;
-import coroutines.ExecutorDispatcher;
-import coroutines.WorkerThreadFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.CoroutineContext;
-import scheduling.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,16 +33,16 @@ public final class BitmapCacheProvider implements Function0 {
     // Each call creates a new one-thread scheduled pool and assigns it to job. The unconfigurable
     // wrapper keeps callers from reconfiguring the pool.
     this.activity.job =
-        new ExecutorDispatcher(
+        ExecutorsKt.from(
             Executors.unconfigurableExecutorService(Executors.newScheduledThreadPool(1, new WorkerThreadFactory())));
-    CoroutineDispatcher coroutineDispatcher = Dispatchers.DEFAULT;
-    CoroutineContext coroutineContext = CoroutineContext.INSTANCE;
+    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+    CoroutineContext coroutineContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     ReaderActivity readerActivity = this.activity;
     BitmapPool bitmapPool = readerActivity.bitmapCache;
     // bitmapCache must be set before invoke. Otherwise an uninitialized-property error is thrown,
     // with job already replaced.
     if (bitmapPool != null) {
-      return new PageRenderer(coroutineContext, bitmapPool);
+      return new PageRenderer(this.activity.job, bitmapPool);
     }
     Intrinsics.throwUninitializedProperty("bitmapCache");
     throw null;

@@ -22,7 +22,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     switch (this.type) {
       case 0:
         {
-          ReaderFragment.ReaderHost host = (ReaderFragment.ReaderHost) ((ReaderFragment) this.target).u();
+          ReaderFragment.ReaderHost host = (ReaderFragment.ReaderHost) ((ReaderFragment) this.target).getActivity();
           // When u() yields no host, the click does nothing.
           if (host != null) {
             host.refreshMenu();

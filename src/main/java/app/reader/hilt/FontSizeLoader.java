@@ -1,28 +1,28 @@
 package app.reader.hilt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import ch.woz.app.features.reader.droid.ReaderActivity;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import fonts.FontSettings;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import suspend.ContinuationImpl;
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /** Loads the stored font size setting, falling back to medium. */
 @DebugMetadata(c = "ch.woz.app.features.reader.droid.ReaderActivity$loadFontSize$2", f = "ReaderActivity.kt", l = {}, m = "invokeSuspend")
-public final class FontSizeLoader extends ContinuationImpl implements Function2 {
+public final class FontSizeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ReaderActivity activity;
 
   public FontSizeLoader(ReaderActivity readerActivity, Continuation<? super FontSizeLoader> continuation) {
-    super(2, continuation);
+    super(2, (Continuation) continuation);
     this.activity = readerActivity;
   }
 
@@ -30,11 +30,11 @@ public final class FontSizeLoader extends ContinuationImpl implements Function2 
   public final Object invoke(Object obj, Object obj2) {
     // Builds a fresh instance for each call and runs it with Unit. The scope argument is not
     // stored.
-    return ((FontSizeLoader) create((Continuation<?>) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    return ((FontSizeLoader) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new FontSizeLoader(this.activity, (Continuation<? super FontSizeLoader>) continuation);
   }
 

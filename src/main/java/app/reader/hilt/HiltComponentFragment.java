@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.woz.app.features.reader.droid.ArticleHostPdfFragment;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import coroutines.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltComponentFragment extends Fragment implements ComponentManager {
-  public ViewComponentManager$FragmentContextWrapper hiltContext;
+public abstract class HiltComponentFragment extends Fragment implements GeneratedComponentManager {
+  public ContextWrapper hiltContext;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
@@ -44,8 +44,8 @@ public abstract class HiltComponentFragment extends Fragment implements Componen
 
   @Override
   public final void onAttach(Activity activity) {
-    this.G = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.hiltContext;
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.hiltContext;
     // The first attach always passes. A later attach to another activity fails, because the
     // wrapper is kept from the first attach.
     Preconditions.checkState(
@@ -58,7 +58,7 @@ public abstract class HiltComponentFragment extends Fragment implements Componen
       this.injected = true;
       // The flag is set before this cast, so a failing cast is not retried. The next cast requires
       // this instance to be an ArticleHostPdfFragment.
-      ArticleHostPdfFragmentInjector injector = (ArticleHostPdfFragmentInjector) generatedComponent();
+      reader.HiltReaderInjector injector = (reader.HiltReaderInjector) generatedComponent();
       ArticleHostPdfFragment fragment = (ArticleHostPdfFragment) this;
       // Only checks that the component is present; no members are injected.
       injector.getClass();
@@ -71,7 +71,7 @@ public abstract class HiltComponentFragment extends Fragment implements Componen
     ensureContextWrapper();
     if (!this.injected) {
       this.injected = true;
-      ArticleHostPdfFragmentInjector injector = (ArticleHostPdfFragmentInjector) generatedComponent();
+      reader.HiltReaderInjector injector = (reader.HiltReaderInjector) generatedComponent();
       ArticleHostPdfFragment fragment = (ArticleHostPdfFragment) this;
       injector.getClass();
     }
@@ -83,7 +83,7 @@ public abstract class HiltComponentFragment extends Fragment implements Componen
     // Each inflater is cloned around a fresh wrapper of itself, so inflated views see this
     // fragment.
     return onGetLayoutInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   /**
@@ -93,8 +93,8 @@ public abstract class HiltComponentFragment extends Fragment implements Componen
   public final void ensureContextWrapper() {
     if (this.hiltContext == null) {
       Context context = super.getContext();
-      this.hiltContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-      this.hasParentContext = FragmentContextFlags.isFixDisabled(super.getContext());
+      this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,6 +111,6 @@ public abstract class HiltComponentFragment extends Fragment implements Componen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.woz.app.features.reader.droid.ArticleHostHtmlFragment;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import coroutines.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragment extends Fragment implements ComponentManager {
-  public ViewComponentManager$FragmentContextWrapper hiltContext;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+  public ContextWrapper hiltContext;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
@@ -44,8 +44,8 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
 
   @Override
   public void onAttach(Activity activity) {
-    this.G = true;
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.hiltContext;
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.hiltContext;
     // The first attach always passes. A later attach to another activity fails, because the
     // wrapper is kept from the first attach.
     Preconditions.checkState(
@@ -68,7 +68,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
     // Each inflater is cloned around a fresh wrapper of itself, so inflated views see this
     // fragment.
     return onGetLayoutInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   /**
@@ -78,8 +78,8 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
   public final void ensureContextWrapper() {
     if (this.hiltContext == null) {
       Context context = super.getContext();
-      this.hiltContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-      this.hasParentContext = FragmentContextFlags.isFixDisabled(super.getContext());
+      this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+      this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
   public void inject() {
     if (!this.injected) {
       this.injected = true;
-      ArticleHostHtmlFragmentInjector injector = (ArticleHostHtmlFragmentInjector) generatedComponent();
+      reader.HiltReaderComponent injector = (reader.HiltReaderComponent) generatedComponent();
       ArticleHostHtmlFragment fragment = (ArticleHostHtmlFragment) this;
       // Only checks that the component is present; no members are injected.
       injector.getClass();
@@ -112,6 +112,6 @@ public abstract class HiltFragment extends Fragment implements ComponentManager 
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the framework default factory so Hilt view models can be created, with the default
     // factory as fallback.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 import ch.woz.app.features.reader.droid.ArticleHostHtmlFragment;
 import ch.woz.app.features.reader.droid.ReaderFragment;
 
-import contextfix.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import coroutines.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Keeps its own context and injection state in fields suffixed 2, separate from any fields of the
  * parent type.
  */
 public abstract class HiltFragmentBase extends ArticleHostHtmlFragment {
-  public ViewComponentManager$FragmentContextWrapper hiltContext2;
+  public ContextWrapper hiltContext2;
   public boolean hasParentContext2;
   public boolean injected2 = false;
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.hiltContext2;
+    ContextWrapper contextWrapper = this.hiltContext2;
     // The first attach always passes because no wrapper exists yet. A later attach to a different
     // activity fails, because the wrapper is never cleared.
     Preconditions.checkState(
@@ -50,7 +50,7 @@ public abstract class HiltFragmentBase extends ArticleHostHtmlFragment {
     // Each inflater is cloned around a fresh wrapper of itself, so inflated views see this
     // fragment.
     return onGetLayoutInflater.cloneInContext(
-        new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class HiltFragmentBase extends ArticleHostHtmlFragment {
       this.injected2 = true;
       // The flag is already set, so if either cast throws, the step is not retried. The second
       // cast requires this instance to be a ReaderFragment.
-      ReaderFragmentInjector injector = (ReaderFragmentInjector) generatedComponent();
+      reader.HiltReaderEntry injector = (reader.HiltReaderEntry) generatedComponent();
       ReaderFragment fragment = (ReaderFragment) this;
       // Only checks that the component is present; no members are injected.
       injector.getClass();
@@ -70,9 +70,9 @@ public abstract class HiltFragmentBase extends ArticleHostHtmlFragment {
   public final void ensureContextWrapper2() {
     if (this.hiltContext2 == null) {
       Context context = super.getContext();
-      this.hiltContext2 = new ViewComponentManager$FragmentContextWrapper(context, this);
+      this.hiltContext2 = FragmentComponentManager.createContextWrapper(context, this);
       // The flag is read only when the wrapper is created and is not updated afterwards.
-      this.hasParentContext2 = FragmentContextFlags.isFixDisabled(super.getContext());
+      this.hasParentContext2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

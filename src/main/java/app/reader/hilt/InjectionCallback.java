@@ -3,25 +3,28 @@ package app.reader.hilt;
 import ch.woz.app.features.home.droid.HomeActivity;
 import ch.woz.app.features.reader.droid.ReaderActivity;
 
-import compat.BaseActivity;
+import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-import home.HomeActivityBase;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import home.HomeActivityInjector;
+
+import main.BaseActivity;
 
 /** Runs the one-time injection step of the reader or home activity once a context is available. */
 public final class InjectionCallback implements OnContextAvailableListener {
-  public final BaseActivity activity;
+  public final AppCompatActivity activity;
   public final int type;
 
-  public InjectionCallback(BaseActivity activity, int type) {
+  public InjectionCallback(AppCompatActivity activity, int type) {
     this.type = type;
     this.activity = activity;
   }
 
-  @Override // contextaware.OnContextAvailableListener
-  public final void onContextAvailable() {
+  @Override
+  public final void onContextAvailable(Context context) {
     // Type 0 needs a HiltActivityBase that is also a ReaderActivity. Any other type needs a
     // HomeActivityBase that is a HomeActivity.
     switch (this.type) {
@@ -32,7 +35,7 @@ public final class InjectionCallback implements OnContextAvailableListener {
           // retried. Later callbacks do nothing.
           if (!base.injected) {
             base.injected = true;
-            ReaderActivityInjector injector = (ReaderActivityInjector) base.generatedComponent();
+            reader.ActivityEntryPoint injector = (reader.ActivityEntryPoint) base.generatedComponent();
             ReaderActivity readerActivity = (ReaderActivity) base;
             // Only checks that the component is present; no members are injected.
             injector.getClass();
@@ -41,7 +44,7 @@ public final class InjectionCallback implements OnContextAvailableListener {
         }
       default:
         {
-          HomeActivityBase homeBase = (HomeActivityBase) this.activity;
+          BaseActivity homeBase = (BaseActivity) this.activity;
           if (!homeBase.injected) {
             // Only the home path injects members into the activity.
             homeBase.injected = true;

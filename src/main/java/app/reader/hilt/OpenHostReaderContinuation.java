@@ -4,8 +4,8 @@ import app.issue.refs.Article;
 
 import ch.woz.app.features.reader.droid.ReaderActivity;
 
-import suspend.BaseContinuationImpl;
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     c = "ch.woz.app.features.reader.droid.ReaderActivity",
@@ -21,6 +21,11 @@ public final class OpenHostReaderContinuation extends BaseContinuationImpl {
   public OpenHostReaderContinuation(ReaderActivity readerActivity, BaseContinuationImpl baseContinuationImpl) {
     super(baseContinuationImpl);
     this.activity = readerActivity;
+  }
+
+  @Override
+  public final kotlin.coroutines.CoroutineContext getContext() {
+    return getCompletion().getContext();
   }
 
   @Override

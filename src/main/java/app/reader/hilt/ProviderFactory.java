@@ -28,7 +28,7 @@ public final class ProviderFactory implements Function0 {
         int stable = ReaderActivity.STABLE;
         return new FeedAdapter((ReaderActivity) target);
       default:
-        return new FeedAdapter((ContentsDelegate) ((ContentsFragment) target).b0());
+        return new FeedAdapter((ContentsDelegate) ((ContentsFragment) target).requireActivity());
     }
   }
 }

@@ -17,9 +17,10 @@ import app.ui.bindings.ProgressBinding
 import bom.cache.CacheRequest
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import transferui.TransferViewModel
 
 @AndroidEntryPoint
-class TransferFragment : Fragment(), ProgressListener {
+class TransferFragment : Hilt_TransferFragment(), ProgressListener {
     private val viewModel: TransferViewModel by viewModels()
     private var binding: ProgressBinding? = null
 
@@ -46,13 +47,13 @@ class TransferFragment : Fragment(), ProgressListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val address = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelable("bom", CacheRequest.TransferRequestPayload::class.java)!!
+            arguments?.getParcelable("bom", CacheRequest.Bom::class.java)!!
         } else {
-            @Suppress("DEPRECATION") arguments?.getParcelable<CacheRequest.TransferRequestPayload>("bom")!!
+            @Suppress("DEPRECATION") arguments?.getParcelable<CacheRequest.Bom>("bom")!!
         }
 
         val transferViewModel = viewModel
-        val request = TransferAddress(address.networkAddress, address.bomCache.path)
+        val request = TransferAddress(address.path, address.issue.url)
         // Cancel the running transfer; the new one waits for it to finish before starting.
         val previousJob = transferViewModel.transferJob
         previousJob?.cancel()

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.sample
+import transferui.TransferViewModel
 
 internal class TransferStarter(
     private val client: Job?, private val transferViewModel: TransferViewModel,
@@ -19,7 +20,7 @@ internal class TransferStarter(
         client?.join()
         // Set only after the join, so the cancelled transfer cannot overwrite it.
         transferViewModel.state.value = TransferViewModel.Loading
-        val endpoint = transferViewModel.endpointResolver.resolve(request.networkAddress)
+        val endpoint = transferViewModel.endpointResolver.resolve(request.bomCachePath)
         // sample(50L) passes on at most the latest state per 50 ms, limiting UI updates.
         flow(
             TransferFlowBuilder(

@@ -1,5 +1,6 @@
 package app.ui.bindings;
 
+import ch.woz.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,22 +32,22 @@ public final class BarrierBinding {
 
         // barrier, divider, labels and text_typ are only checked for presence; they are not kept
         // in the binding.
-        if (((Barrier) A.f.b(view, R.id.barrier)) != null) {
+        if (((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.barrier)) != null) {
             id = R.id.divider;
-            if (A.f.b(view, R.id.divider) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider) != null) {
                 id = R.id.labels;
-                if (((Barrier) A.f.b(view, R.id.labels)) != null) {
+                if (((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.labels)) != null) {
                     id = R.id.title;
-                    TextView title = ((TextView) A.f.b(view, R.id.title));
+                    TextView title = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title));
                     if (title != null) {
                         id = R.id.time_tv;
-                        ImageView time = ((ImageView) A.f.b(view, R.id.time_tv));
+                        ImageView time = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.time_tv));
                         if (time != null) {
                             id = R.id.text;
-                            TextView text = ((TextView) A.f.b(view, R.id.text));
+                            TextView text = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text));
                             if (text != null) {
                                 id = R.id.text_typ;
-                                if (((ImageView) A.f.b(view, R.id.text_typ)) != null) {
+                                if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_typ)) != null) {
                                     // time_tv becomes imageView and text becomes subtitleView. The
                                     // cast of view happens only after every lookup succeeds.
                                     return new BarrierBinding(time, title, text, (ConstraintLayout) view);

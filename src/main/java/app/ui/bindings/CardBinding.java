@@ -11,6 +11,7 @@ public final class CardBinding {
     public final TextView titleView;
     public final ImageView imageView;
     public final TextView subtitleView;
+    public final TextView datelineView;
 
     /**
      * Parameter order differs from field order: image, title, subtitle, then root. Swapping the
@@ -22,5 +23,6 @@ public final class CardBinding {
         this.titleView = titleView;
         this.imageView = imageView;
         this.subtitleView = subtitleView;
+        this.datelineView = subtitleView;
     }
 }

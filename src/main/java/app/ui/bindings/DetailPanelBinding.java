@@ -1,5 +1,6 @@
 package app.ui.bindings;
 
+import ch.woz.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,13 +35,13 @@ public final class DetailPanelBinding {
      */
     public static DetailPanelBinding bind(View view) {
         int id = R.id.hr_tablet;
-        View divider = A.f.b(view, R.id.hr_tablet);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.hr_tablet);
         if (divider != null) {
             id = R.id.ivPdfIcon;
-            TextView ivPdfIcon = (TextView) A.f.b(view, R.id.ivPdfIcon);
+            TextView ivPdfIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivPdfIcon);
             if (ivPdfIcon != null) {
                 id = R.id.ivPdfIconAuthor;
-                TextView author = (TextView) A.f.b(view, R.id.ivPdfIconAuthor);
+                TextView author = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivPdfIconAuthor);
                 if (author != null) {
                     // The cast happens only after three lookups succeed. A non-ConstraintLayout
                     // view with those children throws ClassCastException instead.
@@ -48,22 +49,22 @@ public final class DetailPanelBinding {
                     id = R.id.holder_tv;
                     // holder_tv, holer_contact and layout_tview_button_i only need to exist; they
                     // are not stored.
-                    if (A.f.b(view, R.id.holder_tv) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.holder_tv) != null) {
                         id = R.id.holer_contact;
-                        if (A.f.b(view, R.id.holer_contact) != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.holer_contact) != null) {
                             id = R.id.layout_tview_button_date;
-                            TextView date = (TextView) A.f.b(view, R.id.layout_tview_button_date);
+                            TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_date);
                             if (date != null) {
                                 id = R.id.layout_tview_button_date1;
-                                TextView date1 = (TextView) A.f.b(view, R.id.layout_tview_button_date1);
+                                TextView date1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_date1);
                                 if (date1 != null) {
                                     id = R.id.layout_tview_button_dateP;
-                                    TextView dateP = (TextView) A.f.b(view, R.id.layout_tview_button_dateP);
+                                    TextView dateP = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_dateP);
                                     if (dateP != null) {
                                         id = R.id.layout_tview_button_i;
-                                        if (((TextView) A.f.b(view, R.id.layout_tview_button_i)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_i)) != null) {
                                             id = R.id.nummer_tv;
-                                            TextView status = (TextView) A.f.b(view, R.id.nummer_tv);
+                                            TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nummer_tv);
                                             if (status != null) {
                                                 // The mapping goes by position: ivPdfIcon to
                                                 // titleView, ivPdfIconAuthor to subtitleView, the

@@ -1,5 +1,6 @@
 package app.ui.bindings;
 
+import ch.woz.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,13 +30,13 @@ public final class DividerBinding {
         // id is updated before each lookup, so the final message names first_break, second_break
         // or third_break, whichever is absent first.
         int id = R.id.first_break;
-        TextView firstBreak = ((TextView) A.f.b(view, id));
+        TextView firstBreak = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id));
         if (firstBreak != null) {
             id = R.id.second_break;
-            View secondBreak = A.f.b(view, id);
+            View secondBreak = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (secondBreak != null) {
                 id = R.id.third_break;
-                TextView thirdBreak = (TextView) A.f.b(view, id);
+                TextView thirdBreak = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (thirdBreak != null) {
                     return new DividerBinding(constraintLayout, firstBreak, secondBreak, thirdBreak);
                 }

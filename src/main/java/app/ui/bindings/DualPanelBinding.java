@@ -19,6 +19,8 @@ public final class DualPanelBinding {
     public final BarrierBinding rightPanel;
     public final TextView footerView;
     public final ImageView iconView;
+    /** The date-and-description line (the subtitle view). */
+    public final TextView descriptionView;
 
     public DualPanelBinding(
             ConstraintLayout root,
@@ -38,5 +40,10 @@ public final class DualPanelBinding {
         this.rightPanel = rightPanel;
         this.footerView = footerView;
         this.iconView = iconView;
+        this.descriptionView = subtitleView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.bindings;
 
+import ch.woz.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,10 +27,10 @@ public final class ItemBinding {
     public static ItemBinding bind(View view) {
 
         int id = R.id.time_tv;
-        ImageView time = ((ImageView) A.f.b(view, R.id.time_tv));
+        ImageView time = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.time_tv));
         if (time != null) {
             id = R.id.text;
-            TextView text = ((TextView) A.f.b(view, R.id.text));
+            TextView text = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text));
             if (text != null) {
                 // The view itself becomes root, so it must be a ConstraintLayout or the cast
                 // throws.

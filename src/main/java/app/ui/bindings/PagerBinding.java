@@ -1,5 +1,7 @@
 package app.ui.bindings;
 
+import ch.woz.app.R;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -10,13 +12,19 @@ public final class PagerBinding {
 
     public final FrameLayout root;
     public final ViewPager2 viewPager;
+    public final PageIndicator pageInfo;
 
     /**
-     * pageIndicator is accepted but not kept; only the frame and the pager are stored.
+     * Views of fragment_article_host_html / fragment_article_host_pdf: the frame, its indicator and its pager.
      */
     public PagerBinding(FrameLayout frameLayout, PageIndicator pageIndicator, ViewPager2 viewPager) {
         super();
         this.root = frameLayout;
         this.viewPager = viewPager;
+        this.pageInfo = pageIndicator;
+    }
+
+    public static PagerBinding bind(View view) {
+        return new PagerBinding((FrameLayout) view, view.findViewById(ch.woz.app.R.id.pageInfo), view.findViewById(ch.woz.app.R.id.viewPager));
     }
 }

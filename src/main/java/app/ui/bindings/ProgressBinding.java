@@ -1,8 +1,13 @@
 package app.ui.bindings;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ch.woz.app.R;
 
 /**
  * Holds a root layout and a progress bar; both fields are final.
@@ -16,5 +21,10 @@ public final class ProgressBinding {
         super();
         this.root = root;
         this.progressBar = progressBar;
+    }
+
+    public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.transfer_progress, parent, attachToParent);
+        return new ProgressBinding((ConstraintLayout) root, (ProgressBar) root.findViewById(R.id.progressBar));
     }
 }

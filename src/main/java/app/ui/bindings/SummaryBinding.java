@@ -12,6 +12,8 @@ public final class SummaryBinding {
     public final ConstraintLayout contentLayout;
     public final ImageView iconView;
     public final TextView labelView;
+    /** The date-and-description line (the label view). */
+    public final TextView descriptionView;
     public final ItemBinding leftBar;
     public final ItemBinding rightBar;
     public final TextView statusView;
@@ -28,6 +30,7 @@ public final class SummaryBinding {
         this.contentLayout = contentLayout;
         this.iconView = iconView;
         this.labelView = labelView;
+        this.descriptionView = labelView;
         this.leftBar = leftBar;
         this.rightBar = rightBar;
         this.statusView = statusView;

@@ -28,9 +28,9 @@ public final class ViewHolderState {
 
     public ViewHolderState() {
         super();
-        this.parentView = new n.a_2();
+        this.parentView = new androidx.collection.ArrayMap();
         this.titleView = new SparseArray();
-        this.subtitleView = new n.d_2();
-        this.imageView = new n.a_2();
+        this.subtitleView = new androidx.collection.LongSparseArray();
+        this.imageView = new androidx.collection.ArrayMap();
     }
 }

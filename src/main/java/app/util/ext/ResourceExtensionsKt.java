@@ -4,7 +4,7 @@ import executors.ExecutorUtils;
 
 import stdlib.ExceptionsKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentProviderClient;
 import android.content.res.TypedArray;

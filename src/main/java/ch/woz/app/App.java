@@ -2,14 +2,14 @@ package ch.woz.app;
 
 import androidx.work.Configuration;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.AppComponentBase;
 
-import workers.AppWorkerFactory;
+import app.work.MapWorkerFactory;
 
 public final class App extends AppComponentBase implements Configuration.Provider {
-    public AppWorkerFactory workerFactory;
+    public MapWorkerFactory workerFactory;
 
     /**
      * workerFactory must be injected before WorkManager asks for its configuration. While it is
@@ -18,10 +18,10 @@ public final class App extends AppComponentBase implements Configuration.Provide
     @Override
     public final Configuration getWorkManagerConfiguration() {
         Configuration.Builder builder = new Configuration.Builder();
-        AppWorkerFactory appWorkerFactory = this.workerFactory;
+        MapWorkerFactory appWorkerFactory = this.workerFactory;
         if (appWorkerFactory != null) {
-            builder.a = appWorkerFactory;
-            return new Configuration(builder);
+            builder.setWorkerFactory(appWorkerFactory);
+            return builder.build();
         }
         Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         throw null;

@@ -17,7 +17,7 @@ internal abstract class ScrollViewContentBehavior<V : View>(
 
 	final override fun layoutDependsOn(
 		parent: CoordinatorLayout,
-		child: V & Any,
+		child: V,
 		dependency: View,
 	): Boolean {
 		val dependencyParams = dependency.layoutParams as CoordinatorLayout.LayoutParams
@@ -26,7 +26,7 @@ internal abstract class ScrollViewContentBehavior<V : View>(
 
 	final override fun onDependentViewChanged(
 		parent: CoordinatorLayout,
-		child: V & Any,
+		child: V,
 		dependency: View,
 	): Boolean {
 		val dependencyParams = dependency.layoutParams as CoordinatorLayout.LayoutParams
@@ -52,7 +52,7 @@ internal abstract class ScrollViewContentBehavior<V : View>(
 
 	final override fun onLayoutChild(
 		parent: CoordinatorLayout,
-		child: V & Any,
+		child: V,
 		layoutDirection: Int,
 	): Boolean {
 		// The parent lays out the child as usual; the translation set above stays in place.
@@ -64,14 +64,14 @@ internal abstract class ScrollViewContentBehavior<V : View>(
 		val recyclerView: RecyclerView,
 	) : BottomSheetBehavior.BottomSheetCallback() {
 
-		override fun a(bottomSheet: View) {
+		override fun onStateChanged(bottomSheet: View, newState: Int) {
 			// A null adapter gives index 0. An empty adapter gives -1.
 			val last = (recyclerView.adapter?.itemCount ?: 1) - 1
-			recyclerView.h0(last)
-			recyclerView.p0()
+			recyclerView.scrollToPosition(last)
+			recyclerView.stopScroll()
 		}
 
-		final override fun b(bottomSheet: View) {
+		final override fun onSlide(bottomSheet: View, slideOffset: Float) {
 		}
 
 	}

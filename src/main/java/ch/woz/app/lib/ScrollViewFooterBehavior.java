@@ -28,21 +28,21 @@ public final class ScrollViewFooterBehavior<V extends View> extends BottomSheetB
         // px.
         downThreshold = (float) 25 * context.getResources().getDisplayMetrics().density;
         upThreshold = (float) 10 * context.getResources().getDisplayMetrics().density;
-        if (I) {
-            I = false;
-            if (L_3 == 5) {
-                C(4);
+        if (isHideable()) {
+            setHideable(false);
+            if (getState() == 5) {
+                setState(4);
             }
-            G();
+            // setHideable also refreshes the accessibility actions.
         }
-        B(0);
-        C(4);
+        setPeekHeight(0);
+        setState(4);
     }
 
     // // // Nested scrolling
 
     @Override
-    public final boolean p(
+    public final boolean onStartNestedScroll(
             final CoordinatorLayout coordinatorLayout,
             final V child,
             final View directTargetChild,
@@ -53,16 +53,16 @@ public final class ScrollViewFooterBehavior<V extends View> extends BottomSheetB
         Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
         Intrinsics.checkNotNullParameter(target, "target");
         // Accepts any nested scroll that includes the vertical axis; SCROLL_AXIS_VERTICAL is 2.
-        return (axes & 2) != 0 || super.p(coordinatorLayout, child, directTargetChild, target, axes, type);
+        return (axes & 2) != 0 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
     }
 
     @Override
-    public final void l(
+    public final void onNestedScroll(
             final CoordinatorLayout coordinatorLayout,
             final View child, final View target,
             final int dxConsumed,
             final int dyConsumed,
-            final int dyUnconsumed,
+            final int dxUnconsumed, final int dyUnconsumed,
             final int type,
             final int[] consumed) {
 
@@ -76,8 +76,8 @@ public final class ScrollViewFooterBehavior<V extends View> extends BottomSheetB
                 type == d ? dyUnconsumed > downThreshold : dyUnconsumed > upThreshold;
 
         // With d = 1, d + 3 is 4 and d + 2 is 3; changing d shifts both values.
-        if (isScrollingDown && (L_3 == d + 3)) {
-            C(d + 2);
+        if (isScrollingDown && (getState() == d + 3)) {
+            setState(d + 2);
         }
     }
 }

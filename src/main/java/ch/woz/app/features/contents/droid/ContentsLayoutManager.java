@@ -1,13 +1,15 @@
 package ch.woz.app.features.contents.droid;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contents.CenterSnapLayoutManager;
 
 public final class ContentsLayoutManager extends LinearLayoutManager {
-    public ContentsLayoutManager(int i) {
-        super(i);
+    public ContentsLayoutManager(Context context) {
+        super(context);
     }
 
     /**
@@ -15,9 +17,9 @@ public final class ContentsLayoutManager extends LinearLayoutManager {
      * of the default one.
      */
     @Override
-    public final void C0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller smoothScroller = new CenterSnapLayoutManager(recyclerView.getContext());
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }

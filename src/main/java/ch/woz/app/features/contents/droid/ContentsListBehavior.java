@@ -11,15 +11,15 @@ import app.ui.bindings.DetailPanelBinding;
 
 import ch.woz.app.lib.ScrollViewContentBehavior;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
 public final class ContentsListBehavior<V extends View> extends ScrollViewContentBehavior<V> {
     public ContentsListBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        super(context, attributeSet);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ContentsListBehavior<V extends View> extends ScrollViewConten
             throw new IllegalArgumentException("Sequence has more than one element.");
         }
         DetailPanelBinding detailPanelBinding = DetailPanelBinding.bind(child);
-        return detailPanelBinding.rootView.getTop() + frameLayout.getTop();
+        return detailPanelBinding.root.getTop() + frameLayout.getTop();
     }
 }

@@ -5,22 +5,22 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoversLayoutManager extends LinearLayoutManager {
     public final int spanCount;
 
     public CoversLayoutManager(Context context) {
-        super(1);
+        super(context, 1, false);
         this.spanCount = 3;
-        f1(1);
+        setOrientation(1);
     }
 
     @Override
     public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(extraLayoutSpace, "extraLayoutSpace");
-        int space = this.spanCount * this.o;
+        int space = this.spanCount * getHeight();
         extraLayoutSpace[0] = space;
         extraLayoutSpace[1] = space;
     }

@@ -9,14 +9,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import ch.woz.app.lib.ScrollViewContentBehavior;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"Unused"})
 public final class CoversListBehavior<V extends View> extends ScrollViewContentBehavior<V> {
     public CoversListBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        super(context, attributeSet);
     }
 
     @Override

@@ -17,13 +17,13 @@ import bitmaps.BitmapCache;
 
 import blur.RenderScriptHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.play_billing.n_2;
+import blur.BlurHolder;
 
 import app.di.ResourceIds;
 
-import results.Unit;
+import kotlin.Unit;
 
 /**
  * Draws a blurred, downscaled copy of the anchor view, then fills it with the overlay color. It
@@ -40,14 +40,13 @@ public final class FrostView extends View implements ViewTreeObserver.OnGlobalLa
     public final RenderScriptHolder renderScriptHolder;
 
     public FrostView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0, 0);
         float scale;
         float radius;
         int color;
         int anchorId;
-        Intrinsics.checkNotNullParameter(context, "context");
-        super(context, attributeSet, 0, 0);
         if (attributeSet != null) {
-            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIds.frostViewAttrs);
+            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ch.woz.app.R.styleable.FrostView);
             Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
             // Defaults are scale 0.125, radius 15, color 0 (fully transparent overlay) and anchor
             // id 0. The same values apply without attributes. Indices refer to
@@ -145,10 +144,10 @@ public final class FrostView extends View implements ViewTreeObserver.OnGlobalLa
                 renderScript = RenderScript.create(context);
                 renderScriptHolder.renderScript = renderScript;
             }
-            n_2 blurHolder = (n_2) renderScriptHolder.blurHolder;
+            BlurHolder blurHolder = (BlurHolder) renderScriptHolder.blurHolder;
             if (blurHolder == null) {
                 Intrinsics.checkNotNull(renderScript);
-                blurHolder = new n_2();
+                blurHolder = new BlurHolder();
                 blurHolder.a = renderScript;
                 ScriptIntrinsicBlur scriptIntrinsicBlurCreate = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 Intrinsics.checkNotNullExpressionValue(scriptIntrinsicBlurCreate, "create(...)");

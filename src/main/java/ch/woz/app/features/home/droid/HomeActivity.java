@@ -19,11 +19,10 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -62,8 +61,6 @@ import app.contents.transport.DefaultContentsEntryViewModel;
 import app.contents.transport.Refreshable;
 
 import app.contents.ContentsFragment;
-
-import contracts.ResultCallback;
 
 import app.cover.CoverEvent;
 
@@ -158,7 +155,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
      * happen before the activity is started.
      */
     public HomeActivity() {
-        ResultCallback callback = new ResultCallback();
+        ActivityResultContracts.RequestMultiplePermissions callback = new ActivityResultContracts.RequestMultiplePermissions();
         this.contentLauncher = this.registerForActivityResult(callback, new ResultHandler());
 
         final class FactoryProducer extends Lambda implements Function0 {
@@ -209,7 +206,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
         Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
         // The old cache-state screen is removed in every branch, so the prompt, the error dialog
         // or the transfer takes its place instead of sitting above it.
-        FragmentTransaction transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment cacheState = this.getSupportFragmentManager().findFragmentByTag("BomCacheState");
         if (cacheState != null) {
             transaction.remove(cacheState);
@@ -236,12 +233,10 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             // show a single dialog.
             if (dialog == null || !dialog.isShowing()) {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                AlertController.AlertParams params = builder.P;
-                params.mTitle = params.mContext.getText(R.string.prompt_cache_failed_title);
-                params.mMessage = params.mContext.getText(R.string.prompt_cache_failed_message);
-                params.mIconId = 2131165306;
-                params.mNeutralButtonText = params.mContext.getText(R.string.prompt_cache_failed_button);
-                params.mNeutralButtonListener = new CacheErrorListener(this);
+                builder.setTitle(R.string.prompt_cache_failed_title);
+                builder.setMessage(R.string.prompt_cache_failed_message);
+                builder.setIcon(2131165306);
+                builder.setNeutralButton(R.string.prompt_cache_failed_button, new CacheErrorListener(this));
                 this.errorDialog = builder.create();
                 this.errorDialog.show();
             }
@@ -257,7 +252,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             // Only one transfer screen exists at a time. A Bom request that arrives while one is
             // present adds nothing.
             if (transferManager.findFragmentByTag("Transfer") == null) {
-                FragmentTransaction transferTransaction = new BackStackRecord(transferManager);
+                FragmentTransaction transferTransaction = transferManager.beginTransaction();
                 Fragment transfer = new TransferFragment();
                 Bundle arguments = new Bundle();
                 arguments.putParcelable("bom", bom);
@@ -272,7 +267,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
     @Override
     public final void onCoverChanged(CoverEvent event) {
         if (event instanceof CoverEvent.CoverLoadedEvent) {
-            this.getSupportFragmentManager().popBackStack("on_covers");
+            this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             MainViewModel model = this.getViewModel();
             ScreenState state = (ScreenState) this.getViewModel().uiState.flow.getValue();
             CoverEvent.CoverLoadedEvent loaded = (CoverEvent.CoverLoadedEvent) event;
@@ -292,7 +287,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             throw new NoWhenBranchMatchedException();
         }
 
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         MainViewModel model = this.getViewModel();
         ScreenState state = (ScreenState) this.getViewModel().uiState.flow.getValue();
         CoverEvent.CoverFailedEvent failed = (CoverEvent.CoverFailedEvent) event;
@@ -307,12 +302,12 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
 
     @Override
     public final void onRetry() {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public final void onCacheRefresh(boolean invalidate, CacheRequest.Bom bomData) {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // The cache is purged before the reader starts. purgeSchedule must be set only when
         // invalidate is true.
         if (invalidate) {
@@ -335,19 +330,19 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
 
     @Override
     public final void refresh() {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public final void onReturnToCovers() {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         this.showCovers();
     }
 
     @Override
     public final void onSubscriptionResult(SubscriptionResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         if (result instanceof SubscriptionResult.Success) {
             // A success with a bom url continues to that issue's cache state. Without one the user
             // returns to the covers.
@@ -392,7 +387,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
         Intrinsics.checkNotNullParameter(bomUri, "remoteBomUri");
         FragmentManager manager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-        FragmentTransaction transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment cacheState = new BomCacheStateFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("buri", bomUri);
@@ -418,7 +413,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
         contents.setArguments(arguments);
         FragmentManager manager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-        FragmentTransaction transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // onBackStackChanged looks for this tag to decide whether to frost the covers.
         transaction.add(R.id.fragmentContainerView, contents, "Contents");
         transaction.addToBackStack("on_covers");
@@ -432,7 +427,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
         if (this.getSupportFragmentManager().findFragmentByTag("Covers") == null) {
             FragmentManager manager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-            FragmentTransaction transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fragmentContainerView, new CoversFragment(), "Covers");
             transaction.commit();
         }
@@ -473,16 +468,16 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
 
         // The job runs in the shelf view model's scope, so it is also cancelled when that view
         // model is cleared.
-        shelf.loadJob = BuildersKt.launch$default(ViewModelKt.getViewModelScope(shelf), null, null, new ShelfLoadJob(viewEndpoint, shelf, null), 3, null);
+        shelf.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(shelf), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShelfLoadJob(viewEndpoint, shelf, null));
         Unit unit = Unit.INSTANCE;
     }
 
     @Override
-    public final void onContentsOutcome(DefaultContentsEntryViewModel entry, ContentsOutcome.Selected outcome) {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+    public final void deliver(DefaultContentsEntryViewModel entry, ContentsOutcome.Success outcome) {
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // The chosen article is stored as the selection before the cache state for its issue
         // opens.
-        this.getViewModel().update(((ScreenState) this.getViewModel().uiState.flow.getValue()).withSelection(outcome.article));
+        this.getViewModel().update(((ScreenState) this.getViewModel().uiState.flow.getValue()).withSelection(outcome.text));
         this.showBomCacheState(outcome.issue.url);
     }
 
@@ -592,17 +587,14 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
                         NeverAskListener neverClickListener = new NeverAskListener(this);
 
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                        AlertController.AlertParams params = builder.P;
-                        params.mTitle = params.mContext.getText(R.string.prompt_notify_title);
-                        params.mMessage = params.mContext.getText(R.string.prompt_notify_message);
-                        params.mPositiveButtonText = params.mContext.getText(2131820756);
-                        params.mPositiveButtonListener = notNowListener;
-                        params.mNegativeButtonText = params.mContext.getText(2131820755);
+                        builder.setTitle(R.string.prompt_notify_title);
+                        builder.setMessage(R.string.prompt_notify_message);
+                        builder.setPositiveButton(2131820756, notNowListener);
+                        builder.setNegativeButton(2131820755, allowClickListener);
 
-                        params.mNegativeButtonListener = allowClickListener;
-                        params.mIconId = 2131165305;
+                        builder.setIcon(2131165305);
 
-                        params.mNeutralButtonListener = neverClickListener;
+                        builder.setNeutralButton(null, neverClickListener);
 
                         permissionDialog = builder.create();
                         permissionDialog.show();
@@ -631,7 +623,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             this.getViewModel();
             FragmentManager manager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-            FragmentTransaction transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             Fragment purchase = new PurchaseFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable("buri", uri);
@@ -650,7 +642,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             this.getViewModel();
             FragmentManager manager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-            FragmentTransaction transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             Fragment auth = new AuthWebFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable("buri", uri);
@@ -665,7 +657,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
 
     @Override
     public final void onAuthFailed() {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(this, R.string.sub_subscription_message_off_session, 1).show();
         this.showCovers();
@@ -683,7 +675,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
 
     @Override
     public final void onPurchaseResult(PurchaseOutcome result) {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         if (result instanceof PurchaseOutcome.Purchased) {
             MainViewModel model = this.getViewModel();
             ScreenState state = (ScreenState) this.getViewModel().uiState.flow.getValue();
@@ -706,7 +698,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
 
     @Override
     public final void onItemSelected(ItemSelection.Item item) {
-        this.getSupportFragmentManager().popBackStack("on_covers");
+        this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         SubscriptionSource source = this.subscriptionSource;
         if (source == null) {
             Intrinsics.throwUninitializedPropertyAccessException("subscriptionSource");
@@ -719,7 +711,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             this.getViewModel();
             FragmentManager manager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-            FragmentTransaction transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(R.id.fragmentContainerView, new SubscriptionFragment(), "SubscriptionLogoutState");
             transaction.addToBackStack("on_covers");
             transaction.commit();
@@ -729,7 +721,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
         this.getViewModel();
         FragmentManager manager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
-        FragmentTransaction transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(R.id.fragmentContainerView, new AuthWebFragment(), "SubscriptionAuthForSettingsState");
         transaction.addToBackStack("on_covers");
         transaction.commit();

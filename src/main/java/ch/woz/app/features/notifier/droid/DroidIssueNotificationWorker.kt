@@ -10,6 +10,8 @@ import app.notification.NotificationTransport
 import transport.DefaultNotificationTransport
 import poll.DefaultPollCalendarTransport
 import poll.PollSchedule
+import poll.loader
+import app.poll.calendar.load
 import api.ApiUrlBuilder
 import notification.ActionState
 import notification.NotificationScope

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import progression.ProgressMath;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws one filled rectangle, a count-th of the width wide, at the slot given by position;
@@ -49,10 +49,10 @@ public final class PageIndicator extends View {
     }
 
     /** Observes the {@link ViewPager2} and keeps updated about current page position */
-    public final class PageChangeCallback extends ViewPager2.e_2 {
+    public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
         @Override
-        public final void b(float positionOffset, int position, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // 3 decimal places precision
             final int precision = 1000;
             // The offset is truncated, not rounded, to three decimals: position 2 with offset
@@ -64,17 +64,17 @@ public final class PageIndicator extends View {
 
     /** Follows items inserted into or removed from the adapter and updates {@link PageIndicator#count} */
     @SuppressWarnings("WeakerAccess")
-    public final class AdapterDataObserver extends RecyclerView.h_2 {
+    public final class AdapterDataObserver extends RecyclerView.AdapterDataObserver {
 
         @Override
-        public final void d(int i, int i1) {
+        public final void onItemRangeInserted(int i, int i1) {
             // Adds i1 to the current count. attachTo never reads the adapter's size, so the count
             // starts from the attribute value.
             PageIndicator.this.setCount(PageIndicator.this.getCount() + i1);
         }
 
         @Override
-        public final void f(int i, int i1) {
+        public final void onItemRangeRemoved(int i, int i1) {
             // Subtracts i1. A result below zero makes setCount throw.
             PageIndicator.this.setCount(PageIndicator.this.getCount() - i1);
         }
@@ -87,12 +87,12 @@ public final class PageIndicator extends View {
      * @param viewPager2 the {@link ViewPager2} to listen to
      * @param pb the adapter whose item count is followed, may be null
      */
-    public final void attachTo(ViewPager2 viewPager2, RecyclerView.f<?> pb) {
+    public final void attachTo(ViewPager2 viewPager2, RecyclerView.Adapter<?> pb) {
         PageChangeCallback pageChangeCallback = new PageChangeCallback();
         // Every call adds another callback, and another observer below.
-        viewPager2.d.a.add(pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         if (pb != null) {
-            pb.p(new AdapterDataObserver());
+            pb.registerAdapterDataObserver(new AdapterDataObserver());
         }
     }
 
@@ -121,7 +121,7 @@ public final class PageIndicator extends View {
         if (count <= 1) return;
         final float segmentWidth = (float) getWidth() / count;
         // Width 300 and count 3 give a 100 px segment. Position 1.5 draws from x = 150 to 250.
-        final float x = segmentWidth * ProgressMath.clamp(position, 0.0f, (float) count);
+        final float x = segmentWidth * RangesKt.coerceIn(position, 0.0f, (float) count);
         canvas.drawRect(x, 0, x + segmentWidth, getHeight(), paint);
     }
 

@@ -1,6 +1,7 @@
 package ch.woz.app.features.purge.droid
 
 import purge.AssetsPurge
+import app.purge.load
 import app.purge.ShelfHolder
 import cleanup.FilesystemFileRemover
 import android.content.Context

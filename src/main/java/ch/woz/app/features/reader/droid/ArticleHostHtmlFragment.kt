@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.issue.refs.Article
+import ch.woz.app.R
 import app.reader.hilt.AttachStateListener
 import app.reader.hilt.HiltFragment
 import app.reader.hilt.ReaderReadyCallback
@@ -22,17 +23,17 @@ import kotlinx.coroutines.launch
  * Shows the screens of viewModel.htmlState in a ViewPager2 and jumps to the article given in the
  * arguments once screens arrive.
  */
-class ArticleHostHtmlFragment : HiltFragment(), ReaderReadyCallback {
-    internal val viewModel: ReaderViewModel by activityViewModels()
+open class ArticleHostHtmlFragment : HiltFragment(), ReaderReadyCallback {
+    val viewModel: ReaderViewModel by activityViewModels()
 
-    private  var binding: PagerBinding?  = null
-    private val pagerAdapter: ScreenStatePagerAdapter? get() = binding?.run { viewPager.adapter as? ScreenStatePagerAdapter }
+    @JvmField internal var binding: PagerBinding?  = null
+    val pagerAdapter: ScreenStatePagerAdapter? get() = binding?.run { viewPager.adapter as? ScreenStatePagerAdapter }
 
     /**
      * Article from the arguments. The first Screens emission that finds the pager attached uses it
      * up.
      */
-    internal var pendingArticle: Article? = null
+    @JvmField internal var pendingArticle: Article? = null
     /**
      * Page that scrollToArticle asked for, so that its selection is not reported as a user choice.
      */
@@ -100,19 +101,19 @@ class ArticleHostHtmlFragment : HiltFragment(), ReaderReadyCallback {
                 } else {
                     // While the pager is detached, no scroll is attempted here and this listener
                     // is registered instead.
-                    addOnAttachStateChangeListener(AttachStateListener(pv = this, fr = fragment))
+                    addOnAttachStateChangeListener(AttachStateListener(this, fragment))
                 }
             }
         }
     }
 
     // --- Page scrolling --- Suche Artikel und scrolle dahin
-    internal fun scrollToArticle(article: Article, smooth: Boolean = false) {
+    fun scrollToArticle(article: Article, smooth: Boolean = false) {
         val adapter = pagerAdapter ?: return
         val pager = binding?.viewPager ?: return
         val current = pager.currentItem
         // return if current screen contains article
-        if (adapter.screenState.screens[current].articles().contains(article)) {
+        if (adapter.screenState.screens.getOrNull(current)?.articles?.contains(article) == true) {
             return
         }
 
@@ -124,6 +125,8 @@ class ArticleHostHtmlFragment : HiltFragment(), ReaderReadyCallback {
             pager.setCurrentItem(foundPage, smooth)
         }
     }
+
+    fun contains(article: Article): Boolean = pagerAdapter?.indexOf(article)?.let { it > -1 } == true
 
     // --- Page change callback ---
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {

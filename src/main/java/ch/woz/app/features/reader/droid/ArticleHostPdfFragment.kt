@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.issue.refs.Article
+import ch.woz.app.R
 import app.reader.hilt.HiltComponentFragment
 import app.reader.hilt.ReaderReadyCallback
 import app.reader.hilt.ScreenStatePagerAdapter
@@ -98,7 +99,7 @@ class ArticleHostPdfFragment : HiltComponentFragment(), ReaderReadyCallback {
     }
 
     // --- Page scrolling ---
-    private fun scrollToArticle(article: Article, smooth: Boolean) {
+    fun scrollToArticle(article: Article, smooth: Boolean) {
         val pager = binding?.viewPager ?: return
         val current = pager.currentItem
         // return if current screen contains article

@@ -28,7 +28,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 @SuppressWarnings("ClassName")
 public final class ContentsCoroutine extends SuspendLambda
     implements Function4<
-            ReaderViewModel.ReaderState<ContentsViewModel>,
+            ReaderViewModel.ReaderState,
             ReaderViewModel.PageSource, 
             ReaderViewModel.FavouriteState, 
             Continuation<? super ContentsViewModel>, 
@@ -37,7 +37,7 @@ public final class ContentsCoroutine extends SuspendLambda
 
     @Override
     public final Object invoke(
-            final ReaderViewModel.ReaderState<ContentsViewModel> readerState1,
+            final ReaderViewModel.ReaderState readerState1,
             final ReaderViewModel.PageSource pageSource,
             final ReaderViewModel.FavouriteState favourite,
             final Continuation<? super ContentsViewModel> uContinuation) {
@@ -65,7 +65,7 @@ public final class ContentsCoroutine extends SuspendLambda
     }
 
     // Holds the reader state, despite its name.
-    public ReaderViewModel.ReaderState<ContentsViewModel> collector;
+    public ReaderViewModel.ReaderState collector;
 
     // Holds the page source.
     public ReaderViewModel.PageSource contents;

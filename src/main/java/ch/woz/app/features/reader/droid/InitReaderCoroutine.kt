@@ -1,10 +1,10 @@
 package ch.woz.app.features.reader.droid
 
 import app.contents.transport.ContentsClient.RemoteBom
-import app.contents.transport.ContentsEndpoint.Loader
+import app.contents.transport.ContentsEndpoint.RemoteBom as Loader
 import app.issue.refs.EmptySource
-import ch.woz.app.features.reader.droid.ReaderActivityViewModel.LoadState.Loaded
-import ch.woz.app.features.reader.droid.ReaderActivityViewModel.LoadState.Loading
+import ch.woz.app.features.reader.droid.ReaderViewModel.LoadState.Loaded
+import ch.woz.app.features.reader.droid.ReaderViewModel.LoadState.Loading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,8 +37,8 @@ internal suspend fun CoroutineScope.initReader(viewModel: ReaderActivityViewMode
             }
 
             val contentsJob = launch {
-                val bom = RemoteBom(request.payload.url, viewModel.endpoint.endpoint)
-                val selection = EmptySource<List<PageRef>?>()
+                val bom = RemoteBom(request.payload.url, viewModel.endpoint.endpoint.apiClient)
+                val selection = EmptySource()
                 viewModel.contentsState.value = Loader(
                     bom,
                     viewModel.endpoint.preferences,

@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import bom.cache.CacheRequest;
+import ch.woz.app.features.reader.droid.CacheRequest;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         f = "ReaderActivityViewModel.kt",
         l = {},
         m = "invokeSuspend")
-public final class IssueFavoriteCoroutine extends SuspendLambda implements Function3 {
+public final class IssueFavoriteCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
 
     // Arguments are cast without checks; a wrong type throws ClassCastException.

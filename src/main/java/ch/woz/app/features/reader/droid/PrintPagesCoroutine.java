@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         l = {},
         m = "invokeSuspend")
 @SuppressWarnings("ClassName")
-public final class PrintPagesCoroutine extends SuspendLambda implements Function2 {
+public final class PrintPagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Each call builds a fresh instance through create, with the state held in input, then runs it
     // once without suspending.

@@ -18,14 +18,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.issue.refs.Article
-import article.extractReference
+import app.issue.refs.IssueReferenceKt.extractReference
 import bom.cache.CacheRequest
 import cache.IssueRequest
 import bom.cache.IssueUrl
 import ch.woz.app.R
 import ch.woz.app.databinding.ReaderActivityBinding
-import ch.woz.app.features.screen.Screen
-import dateline.Dateline
+import app.screens.Screen
+import share.ShareData as Dateline
 import app.contents.FeedAdapter
 import gallery.GalleryItem
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ import pdf.PdfPageView
 import app.reader.hilt.HiltActivityBase
 import app.reader.hilt.ReaderReadyCallback
 import app.contents.transport.ContentsDelegate
-import toc.ContentsItem
+import app.contents.transport.DefaultContentsEntryViewModel
 import app.contents.transport.ContentsOutcome
 import app.contents.transport.TitleSink
 import viewer.GalleryFragment
@@ -50,20 +50,21 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
     PdfPageView.LinkListener, ArticleWebView.ArticleListener, ContentsDelegate, TitleSink {
     private var binding: ReaderActivityBinding? = null
     private val adapterLazy = lazy { FeedAdapter(this) }
-    private val stateLazy = lazy { BitmapCacheProvider(this) }
+    val stateLazy = lazy { app.reader.hilt.BitmapCacheProvider(this).invoke() }
     val viewModel: ReaderActivityViewModel by viewModels<ReaderActivityViewModel>()
     private lateinit var cache: BitmapPool
     private var layoutManager: LinearLayoutManager? = null
     private var drawerOpen = false
-    private var job: Job? = null
+    @JvmField var job: kotlinx.coroutines.ExecutorCoroutineDispatcher? = null
+    @JvmField var bitmapCache: BitmapPool? = null
 
     // Waits for the print pages; an issue without print pages opens the article as HTML.
     private suspend fun showArticle(article: Article?) {
         // `first` suspends until the first Ready state arrives, so nothing below runs while pages
         // are still loading. The cast assumes a Ready value here always holds print pages.
         @Suppress("UNCHECKED_CAST")
-        val pages = viewModel.pages.first { it is ReaderActivityViewModel.ScreenState.Ready<*> }
-            as ReaderActivityViewModel.ScreenState.Ready<List<Screen.PrintPage>>
+        val pages = viewModel.pages.first { it is ReaderViewModel.ReaderState.Ready<*> }
+            as ReaderViewModel.ReaderState.Ready<List<Screen>>
 
         // An empty page list means the issue has no print edition, so the HTML host is used
         // instead of the PDF host.
@@ -110,12 +111,17 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val STABLE = 0
+
+        /** Opens the host fragment for [article] once the print pages are known. */
+        @JvmStatic
+        suspend fun openHostReaderFragment(activity: ReaderActivity, article: Article?) = activity.showArticle(article)
     }
 
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
     override fun openArticleInWebView(article: Article) {
-        viewModel.select(article, ReaderActivityViewModel.ReaderState.PageSource.UserPdf)
+        viewModel.select(article, ReaderViewModel.PageSource.UserPdf)
         val fragment = ReaderFragment()
         val bundle = Bundle()
         article.url?.let { bundle.putString("art_url", it) }
@@ -160,6 +166,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
             else -> mem.totalMem / 3
         }
         cache = BitmapPool(size)
+        bitmapCache = cache
 
         // The stored font size is read off the main thread and then pushed into the view model,
         // which triggers the collector below.
@@ -183,10 +190,10 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.matchesFlow.filterIsInstance<ReaderActivityViewModel.ReaderState.Selection>().collect {
+                viewModel.matchesFlow.filterIsInstance<ReaderViewModel.ReaderState.Selection>().collect {
                     // Only user-chosen PDF selections clear the HTML-over-PDF flag that
                     // openArticleInWebView sets. Table-of-contents selections leave it as it is.
-                    if (it.source == ReaderActivityViewModel.ReaderState.PageSource.UserPdf) {
+                    if (it.source == ReaderViewModel.PageSource.UserPdf) {
                         with(
                             getSharedPreferences(
                                 "settings",
@@ -208,8 +215,8 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.pagesFlow.collect {
-                    it.bindAdapter(adapterLazy.value)
-                    it.bindListener(this@ReaderActivity)
+                    it.render(adapterLazy.value)
+                    it.writeTitle(this@ReaderActivity)
                 }
             }
         }
@@ -231,7 +238,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         val path = intent.getStringExtra("path")
             ?: error("No issue path")
         val request =
-            CacheRequest(path)
+            bom.cache.BomCachePath(path)
         val issue = IssueUrl(intent.getStringExtra("issue_url")!!)
         viewModel.request.value = IssueRequest.Issue(request, issue)
 
@@ -260,7 +267,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         )
 
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            run {
                 showArticle(article)
             }
         }
@@ -275,7 +282,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         // Clearing the binding turns later calls such as onTitle and deliver into no-ops through
         // their `?.` access.
         binding = null
-        job?.cancel()
+        job?.close()
     }
 
     override fun showGallery(galleryList: List<GalleryItem>, currentDateline: Dateline) {
@@ -316,8 +323,8 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
     }
 
     override fun refreshMenu() {
-        // Flag 0 pops everything above the "popup" entry but keeps that entry itself.
-        supportFragmentManager.popBackStack("popup", 0)
+        // Pops the "popup" entry together with everything above it.
+        supportFragmentManager.popBackStack("popup", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun revealCurrentPage() {
@@ -345,14 +352,14 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         startActivity(Intent.createChooser(shareIntent, "choose one"))
     }
 
-    override fun deliver(outcome: ContentsOutcome, mark: ContentsItem.Entry) {
+    override fun deliver(item: DefaultContentsEntryViewModel, outcome: ContentsOutcome.Success) {
         // Entries whose text holds no reference are ignored, and the drawer stays open.
-        val reference = extractReference(mark.text) ?: return
+        val reference = extractReference(outcome.text) ?: return
         val manager = supportFragmentManager
 
         // Both hosts are notified. Whichever one is absent is skipped through the safe cast.
         val callback = manager.findFragmentByTag("articleHtmlFragment") as? ReaderReadyCallback
-        viewModel.select(reference, ReaderActivityViewModel.ReaderState.PageSource.TableOfContents)
+        viewModel.select(reference, ReaderViewModel.PageSource.TableOfContents)
         callback?.onReaderReady(reference)
 
         val articleHostPdfFragment = manager.findFragmentByTag("articleHostPDFFragment") as? ArticleHostPdfFragment
@@ -371,6 +378,37 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, R.string.no_browser, Toast.LENGTH_LONG).show()
         }
+    }
+
+    override fun share(uri: String) = shareText(uri)
+
+    override fun showNavigation(items: List<app.navigation.ArticleNavigationItem>, shareData: Dateline) = revealCurrentPage()
+
+    override fun close() = finish()
+
+    /** A link to an article of this issue opens it in the reader; any other link goes to [openUri]. */
+    override fun openLink(uri: Uri) {
+        val article = Article.Companion.fromUrl(uri.toString())
+        val host = supportFragmentManager.findFragmentByTag("articleHtmlFragment") as? ArticleHostHtmlFragment
+        if (article != null && host != null && host.contains(article)) {
+            viewModel.select(article, ReaderViewModel.PageSource.UserWebView)
+            host.onReaderReady(article)
+        } else {
+            openUri(uri)
+        }
+    }
+
+    override fun copyLink(link: String) {
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(link, link))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun loadFontSize(): fonts.FontSettings =
+        kotlinx.coroutines.coroutineScope(app.reader.hilt.FontSizeLoader(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> fonts.FontSettings)
+
+    private fun applyFontSize(fontSize: fonts.FontSettings) {
+        getSharedPreferences("settings", MODE_PRIVATE).edit().putInt("fontSize", fontSize.size).apply()
     }
 
 }

@@ -6,12 +6,12 @@ import app.issue.refs.Article;
 import app.reader.hilt.ClickDispatcher;
 import app.reader.hilt.HiltFragmentBase;
 import app.reader.hilt.PaddingLayoutListener;
-import reader.ReaderPagerAdapter;
+import app.reader.hilt.ScreenStatePagerAdapter;
 import app.ui.bindings.PagerBinding;
 
-import page.PageItem;
+import app.screens.Screen;
 
-import J3.q_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -44,22 +44,22 @@ public final class ReaderFragment extends HiltFragmentBase {
     }
 
     /** Listener to forward the article of the selected page to the {@link ReaderHost} */
-    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         // Does nothing until the adapter exists. A position outside the adapter's pages makes get
         // throw.
         @Override
-        public final void c(final int position) {
+        public final void onPageSelected(final int position) {
             ReaderFragment fragment = ReaderFragment.this;
-            ReaderPagerAdapter adapter = fragment.pagerAdapter;
+            ScreenStatePagerAdapter adapter = fragment.getPagerAdapter();
             if (adapter != null) {
 
-                PageItem item = adapter.data.pages.get(position);
+                Screen item = adapter.getScreenState().getScreens().get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "get(...)");
 
                 // Pages without a resolvable article are not reported to the host.
-                Article article = q_2.n(item.getArticleId());
+                Article article = CollectionsKt.firstOrNull(item.articles);
                 if (article != null) {
-                    m_2 host = fragment.u();
+                    FragmentActivity host = fragment.getActivity();
                     ReaderHost readerHost = null;
                     if (host != null) {
                         // Whatever u() returns must implement ReaderHost, or this cast throws
@@ -87,10 +87,10 @@ public final class ReaderFragment extends HiltFragmentBase {
         Intrinsics.checkNotNull(binding_);
         
         // The page listener is added again every time a view is created for this fragment.
-        binding_.viewPager.d.a.add(pageChangeListener);
+        binding_.viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         View root = binding_.root;
-        Resources resources = B();
+        Resources resources = getResources();
         Context context = view.getContext();
         Resources.Theme theme = context.getTheme();
 

@@ -1,7 +1,8 @@
 package ch.woz.app.features.reader.droid
 
-import app.favorites.Favorites
-import ch.woz.app.features.reader.droid.ReaderActivityViewModel.Status.Found
+import favorites.Favorites
+import ch.woz.app.features.reader.droid.ReaderViewModel.State.Favourite as Found
+import app.favorites.storeFavorites
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,9 +1,9 @@
 package ch.woz.app.features.webview.droid;
 
-import K.N_2;
-import K.a_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
 
-import L.t_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,14 +14,14 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Checkable;
 
-import k.m_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Works like a {@link android.widget.ImageView} but implements {@link Checkable} so it can be used
  * in places where toggling actions occur
  *
  */
-public final class CheckableImageView extends m_2 implements Checkable {
+public final class CheckableImageView extends AppCompatImageView implements Checkable {
 
     /**
      * Starts checkable. While false, setChecked ignores every change.
@@ -43,21 +43,21 @@ public final class CheckableImageView extends m_2 implements Checkable {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
 
-        N_2.p(this, new a_2() {
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
-            public final void c(final View host, final AccessibilityEvent event) {
+            public final void onInitializeAccessibilityEvent(final View host, final AccessibilityEvent event) {
                 Intrinsics.checkNotNullParameter(host, "host");
                 Intrinsics.checkNotNullParameter(event, "event");
-                super.c(host, event);
+                super.onInitializeAccessibilityEvent(host, event);
                 // Accessibility events carry the current checked flag.
                 event.setChecked(checked);
             }
 
             @Override
-            public final void d(final View host, final t_2 info) {
+            public final void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info) {
                 Intrinsics.checkNotNullParameter(host, "host");
-                AccessibilityNodeInfo unwrap = info.a;
-                a.onInitializeAccessibilityNodeInfo(host, unwrap);
+                AccessibilityNodeInfo unwrap = info.unwrap();
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 // Node info reports both flags, so services can announce the view as a toggle.
                 unwrap.setCheckable(checkable);
                 unwrap.setChecked(checked);

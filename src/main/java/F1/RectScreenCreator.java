@@ -1,0 +1,9 @@
+package F1;
+
+import G1.RectScreenFactory;
+
+import bom.cache.BomSource;
+
+public interface RectScreenCreator {
+    RectScreenFactory.ScreenWithPathAlt create(BomSource bomSource);
+}

@@ -1,0 +1,7 @@
+package account;
+
+import subscription.SubscriptionResult;
+
+public interface SubscriptionListener {
+    void onSubscriptionResult(SubscriptionResult result);
+}

@@ -1,0 +1,5 @@
+package api;
+
+/** Builds absolute API URLs from relative paths ("issues", "catalog/", ...). */
+public interface ApiUrlBuilder extends app.remote.ApiUrlBuilder {
+}

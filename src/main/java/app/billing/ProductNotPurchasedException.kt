@@ -1,0 +1,3 @@
+package app.billing
+
+class ProductNotPurchasedException(message: String) : Exception(message)

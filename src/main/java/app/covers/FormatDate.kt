@@ -1,0 +1,5 @@
+package app.covers
+
+import java.util.Date
+
+fun Date.formatDate(): String = GermanDates.formatDate(this)

@@ -1,0 +1,4 @@
+package app.notification
+
+/** Source of the notification [Action]s. */
+interface NotificationTransport

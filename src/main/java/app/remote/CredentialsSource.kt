@@ -1,0 +1,5 @@
+package app.remote
+
+fun interface CredentialsSource {
+    fun resolve(strategy: ApiClient.Callback): Credentials
+}

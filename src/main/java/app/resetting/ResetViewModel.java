@@ -1,0 +1,5 @@
+package app.resetting;
+
+public interface ResetViewModel {
+    void reset();
+}

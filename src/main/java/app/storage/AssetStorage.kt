@@ -1,0 +1,4 @@
+package app.storage
+
+/** The device storage holding cached BOM files and issue assets. */
+object AssetStorage

@@ -1,0 +1,5 @@
+package app.textinput.start;
+
+public interface TextInputStarter {
+    void start();
+}

@@ -1,0 +1,5 @@
+package appdata;
+
+/** Module instance of the app data bindings; it holds no state. */
+public final class AppDataModule {
+}

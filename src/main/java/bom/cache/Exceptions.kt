@@ -1,0 +1,7 @@
+package bom.cache
+
+import java.io.IOException
+
+class InvalidBomException(message: String, cause: Throwable?) : IOException(message, cause)
+
+class BomCacheException(message: String, cause: Throwable?) : IOException(message, cause)

@@ -1,0 +1,14 @@
+package collections;
+
+public final class MapUtilsKt {
+    private MapUtilsKt() {
+    }
+
+    /** A hash map capacity that holds {@code expectedSize} entries without rehashing. */
+    public static int mapCapacity(int expectedSize) {
+        if (expectedSize < 0) return expectedSize;
+        if (expectedSize < 3) return expectedSize + 1;
+        if (expectedSize < (1 << 30)) return (int) (expectedSize / 0.75f + 1.0f);
+        return Integer.MAX_VALUE;
+    }
+}

@@ -1,0 +1,5 @@
+package notifier
+
+typealias ActionState = notification.ActionState
+
+typealias NotificationScope = notification.NotificationScope

@@ -1,0 +1,7 @@
+package prompt;
+
+import choices.PromptResult;
+
+public interface PromptListener {
+    void onPromptResult(PromptResult result);
+}

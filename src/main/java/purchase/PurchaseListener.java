@@ -1,0 +1,7 @@
+package purchase;
+
+import billing.PurchaseOutcome;
+
+public interface PurchaseListener {
+    void onPurchaseResult(PurchaseOutcome result);
+}

@@ -1,0 +1,5 @@
+package reader;
+
+/** Injector of the reader fragment, which has no injected members. */
+public interface HiltReaderEntry {
+}

@@ -1,0 +1,5 @@
+package shelf;
+
+/** One row of a shelf sheet. */
+public interface ShelfPiece {
+}

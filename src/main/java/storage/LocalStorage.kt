@@ -1,0 +1,7 @@
+package storage
+
+import app.assets.DefaultStoredAssetCatalogTransport
+import app.assets.StoredAssetCatalogTransport
+
+/** The asset catalogs of cached BOM files. */
+class LocalStorage : StoredAssetCatalogTransport by DefaultStoredAssetCatalogTransport()

@@ -1,0 +1,8 @@
+// Stand-in for Play Billing (not served here): only the members the app calls, written from its callers.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
