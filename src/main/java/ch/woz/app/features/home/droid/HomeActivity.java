@@ -275,7 +275,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             // A loaded cover that carries an article clears the stored screen state, and the
             // contents screen then scrolls to that article.
             if (detail != null) {
-                state.clear();
+                state = state.clear();
             }
 
             model.update(state);
@@ -293,7 +293,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
         CoverEvent.CoverFailedEvent failed = (CoverEvent.CoverFailedEvent) event;
         Article detail = failed.detail;
         if (detail != null) {
-            state.withSelection(detail);
+            state = state.withSelection(detail);
         }
 
         model.update(state);
