@@ -1,27 +1,32 @@
 package ch.woz.app;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import ch.woz.app.features.home.droid.HomeActivity;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start command (README): boots the app under Robolectric, opens the home screen, prints its texts, saves a PNG. */
+/**
+ * The start command (README): starts the stand-in server, boots the app under Robolectric, opens the home screen,
+ * prints its visible texts and saves a PNG of its views (backgrounds, texts, image frames; Robolectric draws no pixels).
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -32,28 +37,40 @@ public class StartApp {
             Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();
+        BufferedImage image = new BufferedImage(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
         System.out.println("== Screen of " + activity.getClass().getSimpleName());
-        printTexts(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        draw(root, g);
         File file = new File("target/screenshots/home.png");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(image, "png", file);
         System.out.println("== Screenshot: " + file.getAbsolutePath());
     }
 
-    private static void printTexts(View view) {
+    private static void draw(View view, Graphics2D g) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getBackground() instanceof ColorDrawable) {
+            g.setColor(new Color(((ColorDrawable) view.getBackground()).getColor(), true));
+            g.fillRect(at[0], at[1], view.getWidth(), view.getHeight());
+        }
+        if (view instanceof ImageView) {
+            g.setColor(Color.LIGHT_GRAY);
+            g.drawRect(at[0], at[1], view.getWidth() - 1, view.getHeight() - 1);
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
+            TextView text = (TextView) view;
+            System.out.println(text.getText());
+            g.setColor(new Color(text.getCurrentTextColor(), true));
+            g.setFont(g.getFont().deriveFont(text.getTextSize()));
+            g.drawString(text.getText().toString(), at[0] + text.getPaddingLeft(), at[1] + text.getPaddingTop() + (int) text.getTextSize());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                draw(((ViewGroup) view).getChildAt(i), g);
             }
         }
     }
