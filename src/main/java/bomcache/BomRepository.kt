@@ -2,6 +2,7 @@ package bomcache
 
 import app.core.ScreenParser
 import app.core.UrlHasher
+import app.billing.ProductNotPurchasedException
 import app.issue.refs.ValidIssueReference
 import bom.cache.BomCachePath
 import bom.cache.BomCacheTransport
@@ -16,7 +17,8 @@ import subscription.SubscriptionSource
 
 /**
  * The BOM cache: a fresh stored copy is used as is; otherwise the document is downloaded (main
- * screen, then article map, then the fallback). A refused download asks for purchase or sign-in;
+ * screen, then article map, then the fallback). A refused download opens with the issue's purchase,
+ * if there is one, else asks for purchase or sign-in;
  * any other failure falls back to the stored copy, else reports [CacheStatus.Failed].
  */
 class BomRepository(
@@ -40,13 +42,22 @@ class BomRepository(
             try {
                 return@withContext bom(File(source().bom.path.value), url)
             } catch (refused: BomFetcher.NotEntitledException) {
-                return@withContext CacheRequest.Prompt(url, CacheStatus.Locked)
+                return@withContext redeem(url)
             } catch (failure: Exception) {
                 error = error ?: failure
             }
         }
         val stored = File(file, hasher.createKey(url.value))
         if (stored.exists()) bom(stored, url) else CacheRequest.Prompt(url, CacheStatus.Failed(error!!))
+    }
+
+    /** A refused document is opened by the issue's purchase, if there is one; else the paywall. */
+    private suspend fun redeem(url: IssueUrl): CacheRequest = try {
+        fallback?.redeem(url)?.let { bom(File(it.bom.path.value), url) } ?: CacheRequest.Prompt(url, CacheStatus.Locked)
+    } catch (notBought: ProductNotPurchasedException) {
+        CacheRequest.Prompt(url, CacheStatus.Locked)
+    } catch (failure: Exception) {
+        CacheRequest.Prompt(url, CacheStatus.Failed(failure))
     }
 
     private fun bom(stored: File, url: IssueUrl) =

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import ch.woz.app.features.home.droid.HomeActivity;
 
-/** "Allow" on the notification prompt: asks the system for the notification permission. */
+/** "Allow" on the notification prompt: asks the system for the notification permission; asks again only after the waiting time. */
 public final class AllowListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
 
@@ -15,6 +15,8 @@ public final class AllowListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        activity.getSharedPreferences("settings", HomeActivity.startMode).edit()
+                .putLong("askNotifPerm", System.currentTimeMillis() / 1000).apply();
         dialog.dismiss();
         activity.contentLauncher.launch(new String[] {Manifest.permission.POST_NOTIFICATIONS});
     }

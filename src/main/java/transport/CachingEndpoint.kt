@@ -8,10 +8,10 @@ import web.RemoteFiles
 
 /** Loads an issue document, answering from the HTTP cache when the network fails. */
 class CachingEndpoint(
-    private val apiClient: ApiClient,
-    private val authenticator: Authenticator,
-    private val remoteFiles: RemoteFiles,
-    private val remoteCacheManager: RemoteCacheManager,
+    val apiClient: ApiClient,
+    val authenticator: Authenticator,
+    val remoteFiles: RemoteFiles,
+    val remoteCacheManager: RemoteCacheManager,
 ) {
     data object Strategy : ApiClient.Strategy
 

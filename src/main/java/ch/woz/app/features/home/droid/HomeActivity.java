@@ -257,7 +257,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
                 Bundle arguments = new Bundle();
                 arguments.putParcelable("bom", bom);
                 transfer.setArguments(arguments);
-                transferTransaction.add(R.id.fragmentContainerView, transfer);
+                transferTransaction.add(R.id.fragmentContainerView, transfer, "Transfer");
                 transferTransaction.addToBackStack("on_covers");
                 transferTransaction.commit();
             }
@@ -594,7 +594,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
 
                         builder.setIcon(2131165305);
 
-                        builder.setNeutralButton(null, neverClickListener);
+                        builder.setNeutralButton(R.string.prompt_notify_never, neverClickListener);
 
                         permissionDialog = builder.create();
                         permissionDialog.show();
@@ -705,9 +705,9 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
             throw null;
         }
 
-        // Logged-out users get the subscription screen. Everyone else gets the auth web screen,
+        // Signed-in users get the subscription screen (sign out). Everyone else gets the auth web screen,
         // opened without an issue url.
-        if (source.currentState() instanceof SubscriptionState.LoggedOut) {
+        if (source.currentState() instanceof SubscriptionState.LoggedIn) {
             this.getViewModel();
             FragmentManager manager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "getSupportFragmentManager(...)");
