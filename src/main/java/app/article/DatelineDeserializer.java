@@ -29,7 +29,7 @@ public final class DatelineDeserializer implements JsonDeserializer {
         String articleId = jsonObject.get("articleId").getAsString();
         Intrinsics.checkNotNull(articleId);
         creator.getClass();
-        Article article = new Article("org.example.reader:///article/show?id=".concat(articleId));
+        Article article = new Article("com.example.reader:///article/show?id=".concat(articleId));
         JsonElement datelineElement = jsonObject.get("dateline");
         // This field and the four after it are optional. A missing member or a JSON null both give
         // null. A number is read as its text.

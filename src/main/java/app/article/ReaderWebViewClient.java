@@ -240,6 +240,7 @@ public final class ReaderWebViewClient extends WebViewClient {
                 case "http":
                 case "https":
                 case "mailto":
+                case "com.example.reader":
                     BridgeFunction bridgeFunction = this.bridgeFunction;
                     // Web and mail links are consumed even when no bridge is set, so the WebView
                     // never navigates away from the article.
@@ -437,7 +438,7 @@ public final class ReaderWebViewClient extends WebViewClient {
             }
             // Only text types get an encoding. Binary types are sent with a null encoding.
             String encoding = null;
-            switch (FileExtensions.extensionOf(file)) {
+            switch (lowerCase) {
                 case "txt":
                 case "md":
                 case "svg":

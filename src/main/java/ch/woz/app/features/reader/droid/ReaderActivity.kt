@@ -63,7 +63,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         // `first` suspends until the first Ready state arrives, so nothing below runs while pages
         // are still loading. The cast assumes a Ready value here always holds print pages.
         @Suppress("UNCHECKED_CAST")
-        val pages = viewModel.pages.first { it is ReaderViewModel.ReaderState.Ready<*> }
+        val pages = viewModel.pages.first(PrintPagesCoroutine(2, null) as suspend (ReaderViewModel.ReaderState) -> Boolean)
             as ReaderViewModel.ReaderState.Ready<List<Screen>>
 
         // An empty page list means the issue has no print edition, so the HTML host is used
