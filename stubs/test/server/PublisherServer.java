@@ -43,8 +43,8 @@ import javax.net.ssl.SSLContext;
  * {@code data/server.p12}: a PKCS12 store, alias "publisher", store and key password {@value #PASSWORD}; clients trust
  * it with the same file as their trust store.
  * <p>
- * Access: a locked issue's document and its files (other than the cover images) answer 401 without credentials and 403
- * with credentials that don't grant it (the document's 401/403 body is its cover-only preview). Credentials are the
+ * Access: a locked issue's document answers its cover-only preview (no readable screens, no locked files) and its
+ * files (other than the cover images) answer 401 without credentials and 403 with credentials that don't grant it. Credentials are the
  * token of a sign-in ({@code Authorization: Basic base64(token + ":")} or {@code Bearer token}); a subscriber's token
  * grants every issue. A redeemed receipt grants its issue: the document it returns names the locked files with a
  * {@code ?grant=} query. Unpublished issues (date in the future) are listed only for a token with that privilege.
@@ -149,8 +149,8 @@ public final class PublisherServer {
             Issues.Issue issue = Issues.find(visible, parts[1]);
             if (issue == null) text(ex, 404, "No issue " + parts[1]);
             else {
-                int access = access(ex, issue);
-                json(ex, access, issues.document(issue, base, origin + "/files/", tablet(ex), null, access != 200));
+                // Not entitled: 200 with the cover-only preview, which the app shows as a cover and finds unreadable.
+                json(ex, 200, issues.document(issue, base, origin + "/files/", tablet(ex), null, access(ex, issue) != 200));
             }
         } else if (get && parts.length == 3 && parts[0].equals("issues") && parts[2].equals("product")) {
             Issues.Issue issue = Issues.find(visible, parts[1]);

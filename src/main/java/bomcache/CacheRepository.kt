@@ -6,6 +6,8 @@ import app.billing.BillingClientHolder
 import app.product.DefaultProductVerificationTransport
 import app.product.VerificationTransport
 import bom.cache.BillingBomCacheTransport
+import bom.cache.BomLoader
+import bom.cache.BomLoaderFactory
 import bom.cache.BomSource
 import bom.cache.CacheRequest
 import bom.cache.IssueUrl
@@ -14,17 +16,17 @@ import java.io.File
 import java.io.IOException
 import transport.CachingEndpoint
 
-/** Fallback source of issue documents: loads them through [endpoint] into the cache directory. */
+/** Fallback source of issue documents: loads them through [endpoint] (the HTTP cache when the network fails) into the cache directory. */
 class CacheRepository(
     private val file: File,
     private val parser: ScreenParser,
     private val hasher: UrlHasher,
     private val endpoint: CachingEndpoint,
-) {
-    suspend fun load(url: IssueUrl): CacheRequest.Loaded {
-        val reader = endpoint.open(url.value) ?: throw IOException("No cached document for ${url.value}")
+) : BomLoaderFactory {
+    override fun create(request: BomSource) = BomLoader {
+        val reader = endpoint.open(request.key) ?: throw IOException("No cached document for ${request.key}")
         file.mkdirs()
-        return reader.use { StoredBom(BomSource(url), file, parser, hasher).storeStream(it) }
+        reader.use { StoredBom(request, file, parser, hasher).storeStream(it) }
     }
 
     /** The document of a bought issue: the purchase of its product is redeemed (ProductNotPurchasedException without one). */

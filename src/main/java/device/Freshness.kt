@@ -1,10 +1,6 @@
 package device
 
 /** How long a stored copy counts as fresh. */
-sealed class Freshness {
-    abstract fun isFresh(modifiedMillis: Long, nowMillis: Long): Boolean
-
-    class MaxAge(@JvmField val millis: Long) : Freshness() {
-        override fun isFresh(modifiedMillis: Long, nowMillis: Long) = modifiedMillis + millis >= nowMillis
-    }
+sealed class Freshness(@JvmField val validityMs: Long) {
+    class MaxAge(millis: Long) : Freshness(millis)
 }

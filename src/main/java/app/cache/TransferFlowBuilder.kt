@@ -5,11 +5,14 @@ import app.assets.DefaultAssetProgress
 import app.assets.DefaultAssetSetTransport
 import app.assets.Progress
 import app.assets.load
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Reads the asset catalog of the cached BOM, then downloads every missing file, emitting the
- * progress (files on disk of all files) after each one. The last value is complete.
+ * progress (files on disk of all files) after each one. The last value is complete; the flow then
+ * stays open until the transfer is cancelled, as the sampling downstream drops a value still pending
+ * when its flow ends.
  */
 fun TransferFlowBuilder(endpoint: EndpointResolver.Endpoint): suspend FlowCollector<Progress>.() -> Unit = {
     val catalog = endpoint.endpoint.apply() as DefaultAssetCatalog
@@ -25,4 +28,5 @@ fun TransferFlowBuilder(endpoint: EndpointResolver.Endpoint): suspend FlowCollec
                 emit(progress)
             }
     }
+    awaitCancellation()
 }

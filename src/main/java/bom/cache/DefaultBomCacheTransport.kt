@@ -26,7 +26,10 @@ class DefaultBomCacheTransport(
 
     class Transport(private val apiClient: ApiClient) {
         suspend fun <T> fetch(key: String, options: ApiClient.Callback, block: suspend (Session) -> T): T =
-            apiClient.get(key, options) { response -> block(Session(response)) }
+            apiClient.get(key, options) { response ->
+                if (response.code() == 401 || response.code() == 403) throw NotEntitledException(response.code())
+                block(Session(response))
+            }
     }
 
     class Endpoint(

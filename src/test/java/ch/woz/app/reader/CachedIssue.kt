@@ -5,6 +5,8 @@ import org.robolectric.RuntimeEnvironment
 import app.core.ScreenParser
 import app.core.UrlHasher
 import app.di.SingletonComponentImpl
+import bom.cache.BomSource
+import bom.cache.CacheRequest
 import bom.cache.IssueUrl
 import bomcache.BomFetcher
 import ch.woz.app.App
@@ -32,7 +34,7 @@ object CachedIssue {
         val fetcher = BomFetcher(component.apiClientProvider.get(), dir, ScreenParser(component.deviceTypeProvider.get()),
             UrlHasher(), Freshness.MaxAge(600000L), BomFetcher.Target.MainScreen)
         val url = IssueUrl(base + "issues/" + issue)
-        val path = File(runBlocking { fetcher.fetch(url) }.bom.path.value)
+        val path = File(runBlocking { fetcher.create(BomSource(url)).load() as CacheRequest.Loaded }.bom.path.value)
         val document = path.reader().use { JsonParser.parseReader(it).asJsonObject }
         val http = component.httpClientProvider.get()
         for (asset in document.getAsJsonArray("assets").map { it.asJsonObject }) {
