@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.article.ArticleFragment;
 import app.core.UrlHasher;
 import app.covers.CoversFragment;
 import bom.cache.IssueUrl;
 import ch.woz.app.R;
 import ch.woz.app.TestServer;
 import ch.woz.app.features.home.droid.HomeActivity;
+import ch.woz.app.features.reader.droid.ArticleHostHtmlFragment;
 import ch.woz.app.features.reader.droid.ReaderActivity;
 
 import com.google.gson.JsonElement;
@@ -71,6 +76,16 @@ public class OpenIssueJobTest {
         throw new AssertionError("no article in " + bom);
     }
 
+    /** The reader's pager shows an article of the issue. */
+    private static boolean showsAnArticle(ReaderActivity reader) {
+        Fragment host = reader.getSupportFragmentManager().findFragmentByTag("articleHtmlFragment");
+        if (!(host instanceof ArticleHostHtmlFragment) || ((ArticleHostHtmlFragment) host).getPagerAdapter() == null) return false;
+        ViewPager2 pager = host.requireView().findViewById(R.id.viewPager);
+        long page = ((ArticleHostHtmlFragment) host).getPagerAdapter().getItemId(pager.getCurrentItem());
+        Fragment article = host.getChildFragmentManager().findFragmentByTag("f" + page);
+        return article instanceof ArticleFragment && article.isResumed();
+    }
+
     /**
      * A server of this test's own, which it can stop; the app's base URL points at it too, so that the
      * purge after a download keeps its issues.
@@ -110,6 +125,10 @@ public class OpenIssueJobTest {
             }
         }
         assertTrue(assets > 1);
+
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        await(() -> showsAnArticle(reader));
+        assertTrue("reader does not show the issue", showsAnArticle(reader));
     }
 
     @Test
