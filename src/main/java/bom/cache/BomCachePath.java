@@ -1,14 +1,11 @@
 package bom.cache;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /** Absolute path of a cached issue document (BOM). */
-public final class BomCachePath implements Parcelable {
-    public final String value;
-
+public final class BomCachePath extends ParcelableValue {
     public BomCachePath(String value) {
-        this.value = value;
+        super(value);
     }
 
     public static final Creator<BomCachePath> CREATOR = new Creator<BomCachePath>() {
@@ -22,29 +19,4 @@ public final class BomCachePath implements Parcelable {
             return new BomCachePath[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof BomCachePath && value.equals(((BomCachePath) other).value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "BomCachePath(value=" + value + ")";
-    }
 }

@@ -1,16 +1,14 @@
 package bom.cache;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /** An issue (BOM) URL; it travels in bundles under "buri". */
-public final class IssueUrl implements Parcelable {
-    public final String value;
+public final class IssueUrl extends ParcelableValue {
     /** The path part of the URL (the whole value when it does not parse); its last segment is the issue id. */
     public final String path;
 
     public IssueUrl(String value) {
-        this.value = value;
+        super(value);
         String urlPath = null;
         try {
             urlPath = java.net.URI.create(value).getPath();
@@ -31,29 +29,4 @@ public final class IssueUrl implements Parcelable {
             return new IssueUrl[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof IssueUrl && value.equals(((IssueUrl) other).value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "IssueUrl(value=" + value + ")";
-    }
 }
