@@ -1,6 +1,6 @@
 package L3;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -15,8 +15,8 @@ public final class NaturalOrder implements Comparator {
     public final int compare(Object left, Object right) {
         Comparable a = (Comparable) left;
         Comparable b = (Comparable) right;
-        Intrinsics.e(a, "a");
-        Intrinsics.e(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return a.compareTo(b);
     }
 

@@ -7,18 +7,18 @@ public class TimeUnitConverter {
      * Delegates to the target's b.convert with the source's b. Null units throw
      * NullPointerException.
      */
-    public static final long convertTime(long value, f4.c_2 sourceUnit, f4.c_2 targetUnit) {
+    public static final long convertTime(long value, kotlin.time.DurationUnit sourceUnit, kotlin.time.DurationUnit targetUnit) {
         Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
         Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
-        return targetUnit.b.convert(value, sourceUnit.b);
+        return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 
     /**
      * Same computation as convertTime.
      */
-    public static final long convertDuration(long value, f4.c_2 sourceUnit, f4.c_2 targetUnit) {
+    public static final long convertDuration(long value, kotlin.time.DurationUnit sourceUnit, kotlin.time.DurationUnit targetUnit) {
         Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
         Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
-        return targetUnit.b.convert(value, sourceUnit.b);
+        return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 }

@@ -1,6 +1,6 @@
 package app.random;
 
-import app.platform.ApiLevel;
+import app.suppress.android.AndroidSuppressStrategy;
 import app.random.platform.PlatformRandomSource;
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public abstract class RandomSourceSelector {
     static {
         RandomSource randomSource;
         // A null level falls through to the platform source, the same as level 34 and above.
-        Integer sdkVersion = ApiLevel.Holder.sdkInt;
+        Integer sdkVersion = AndroidSuppressStrategy.SdkVersion.sdkInt;
         // Below API level 34 a thread-local source is used
         if (sdkVersion != null && sdkVersion.intValue() < 34) {
             randomSource = new ThreadLocalRandomSource();

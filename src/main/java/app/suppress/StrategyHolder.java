@@ -5,5 +5,5 @@ package app.suppress;
  */
 public final class StrategyHolder {
 
-	public static final S3.a_2 strategy = new S3.a_2();
+	public static final ThrowableSuppressor strategy = new app.suppress.android.AndroidSuppressStrategy();
 }

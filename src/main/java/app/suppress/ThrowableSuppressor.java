@@ -1,6 +1,6 @@
 package app.suppress;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -12,8 +12,8 @@ public class ThrowableSuppressor {
     // Attaches the exception to the cause through Throwable.addSuppressed when the runtime has it.
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            h_2.e(cause, "cause");
-            h_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = SuppressedMethodHolder.addSuppressedMethod;
             // When the lookup found no such method, the call does nothing and the exception is not
             // attached.
@@ -44,21 +44,21 @@ public class ThrowableSuppressor {
         // Looks up Throwable.addSuppressed(Throwable) by reflection; null when it is missing.
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            h_2.b(throwableMethods);
+            Intrinsics.checkNotNull(throwableMethods);
             int length = throwableMethods.length;
             Method found = null;
 
             for (int i = 0; i < length; ++i) {
                 Method method = throwableMethods[i];
-                if (h_2.a(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class[] parameterTypes = method.getParameterTypes();
-                    h_2.d(parameterTypes, "getParameterTypes(...)");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                     Object parameterType = null;
                     // A method named addSuppressed that takes other parameters is skipped.
                     if (parameterTypes.length == 1) {
                         parameterType = parameterTypes[0];
                     }
-                    if (h_2.a(parameterType, Throwable.class)) {
+                    if (Intrinsics.areEqual(parameterType, Throwable.class)) {
                         found = method;
                         break;
                     }
@@ -68,7 +68,7 @@ public class ThrowableSuppressor {
             addSuppressedMethod = found;
 
             for (Method method : throwableMethods) {
-                if (h_2.a(method.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                     break;
                 }
             }

@@ -2,14 +2,14 @@ package app.suppress.android;
 
 import app.suppress.ThrowableSuppressor;
 
-import X3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AndroidSuppressStrategy extends ThrowableSuppressor {
     // Below API 19 the reflective lookup is used instead of calling addSuppressed directly.
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
-        h_2.e(cause, "cause");
-        h_2.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Integer version = SdkVersion.sdkInt;
         // A null sdkInt, when the version could not be read, takes the direct call.
         if (version != null && version.intValue() < 19) {
