@@ -1,10 +1,10 @@
 package G0;
 
-import H0.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryNotLowController extends ConstraintController {
     public final int constraintId;
@@ -13,14 +13,14 @@ public final class BatteryNotLowController extends ConstraintController {
         super(tracker);
         Intrinsics.checkNotNullParameter(tracker, "tracker");
         // The id 6 differs from the storage, charging and network controllers.
-        this.constraintId = 6;
+        this.constraintId = 5;
     }
 
     @Override // G0.WorkConstraintsTracker
     public final boolean hasConstraint(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter(workSpec, "workSpec");
         // Only specs that set this flag are checked by this controller.
-        return workSpec.constraints.requiresBatteryNotLow;
+        return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override // G0.ConstraintController

@@ -1,16 +1,16 @@
 package G0;
 
-import H0.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargingController extends ConstraintController {
     /**
      * The id 9 sets it apart from the battery (6), storage (5) and network (7) controllers.
      */
-    public final int constraintId = 9;
+    public final int constraintId = 6;
 
     public ChargingController(ConstraintTracker tracker) {
         super(tracker);
@@ -20,7 +20,7 @@ public final class ChargingController extends ConstraintController {
     @Override // G0.WorkConstraintsTracker
     public final boolean hasConstraint(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter(workSpec, "workSpec");
-        return workSpec.constraints.requiresCharging;
+        return workSpec.constraints.requiresCharging();
     }
 
     @Override // G0.ConstraintController

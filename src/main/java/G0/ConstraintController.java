@@ -1,16 +1,14 @@
 package G0;
 
-import A0.Constraints;
+import androidx.work.Constraints;
 
-import H0.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import M3.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import X3.Intrinsics;
-
-import i4.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Base for constraint checks. A subclass says whether a work spec uses its constraint and which
@@ -29,15 +27,15 @@ public abstract class ConstraintController<T> implements WorkConstraintsTracker 
     }
 
     @Override // G0.WorkConstraintsTracker
-    public final j4.b_2 track(Constraints constraints) {
+    public final kotlinx.coroutines.flow.Flow track(Constraints constraints) {
         Intrinsics.checkNotNullParameter(constraints, "constraints");
-        return new j4.b_2<>(new TrackFlow(this, null), EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
+        return FlowKt.callbackFlow(new TrackFlow<>(this, null));
     }
 
     @Override // G0.WorkConstraintsTracker
     public final boolean isConstrained(WorkSpec workSpec) {
         // True means the work is held back. The spec must carry this constraint and the tracker's
         // current value must fail it.
-        return hasConstraint(workSpec) && matchesValue(this.tracker.getValue());
+        return hasConstraint(workSpec) && matchesValue(this.tracker.readSystemState());
     }
 }

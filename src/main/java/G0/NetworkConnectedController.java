@@ -1,14 +1,14 @@
 package G0;
 
-import A0.NetworkType;
+import androidx.work.NetworkType;
 
-import F0.ConstraintsState;
+import androidx.work.impl.constraints.NetworkState;
 
-import H0.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 
@@ -28,7 +28,7 @@ public final class NetworkConnectedController extends ConstraintController {
         Intrinsics.checkNotNullParameter(workSpec, "workSpec");
         // Only specs asking for CONNECTED are checked here. Other network types are handled by
         // their own controllers.
-        return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override // G0.ConstraintController
@@ -38,11 +38,11 @@ public final class NetworkConnectedController extends ConstraintController {
 
     @Override // G0.ConstraintController
     public final boolean matchesValue(Object obj) {
-        ConstraintsState constraintsState = (ConstraintsState) obj;
+        NetworkState constraintsState = (NetworkState) obj;
         // Below API 26 only connectivity counts, so a connected but unvalidated network still lets
         // the work run.
         Intrinsics.checkNotNullParameter(constraintsState, "value");
         // From API 26 on, the network must also be validated
-        return Build.VERSION.SDK_INT >= 26 ? !constraintsState.isConnected || !constraintsState.isValidated : !constraintsState.isConnected;
+        return Build.VERSION.SDK_INT >= 26 ? !constraintsState.isConnected() || !constraintsState.isValidated() : !constraintsState.isConnected();
     }
 }

@@ -1,16 +1,16 @@
 package G0;
 
-import A0.Logger2;
+import androidx.work.Logger;
 
-import A0.NetworkType;
+import androidx.work.NetworkType;
 
-import F0.ConstraintsState;
+import androidx.work.impl.constraints.NetworkState;
 
-import H0.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 
@@ -21,7 +21,7 @@ public final class NetworkMeteredController extends ConstraintController {
     public final int constraintId = 7;
 
     static {
-        String tagWithPrefix = Logger2.tagWithPrefix("NetworkMeteredCtrlr");
+        String tagWithPrefix = Logger.tagWithPrefix("NetworkMeteredCtrlr");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"NetworkMeteredCtrlr\")");
     }
 
@@ -34,7 +34,7 @@ public final class NetworkMeteredController extends ConstraintController {
     public final boolean hasConstraint(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter(workSpec, "workSpec");
         // Only specs asking for METERED are checked here.
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override // G0.ConstraintController
@@ -44,18 +44,18 @@ public final class NetworkMeteredController extends ConstraintController {
 
     @Override // G0.ConstraintController
     public final boolean matchesValue(Object obj) {
-        ConstraintsState state = (ConstraintsState) obj;
+        NetworkState state = (NetworkState) obj;
         Intrinsics.checkNotNullParameter(state, "value");
         // Below API 26 meteredness is not checked, so any connected network satisfies the
         // constraint.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger2 log = Logger2.get();
-            boolean z2 = state.isConnected;
+            Logger log = Logger.get();
+            boolean z2 = state.isConnected();
             log.getClass();
             if (!z2) {
                 return true;
             }
-        } else if (!state.isConnected || !state.isMetered) {
+        } else if (!state.isConnected() || !state.isMetered()) {
             return true;
         }
         return false;

@@ -1,14 +1,14 @@
 package G0;
 
-import A0.NetworkType;
+import androidx.work.NetworkType;
 
-import F0.ConstraintsState;
+import androidx.work.impl.constraints.NetworkState;
 
-import H0.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 
@@ -26,7 +26,7 @@ public final class NetworkUnmeteredController extends ConstraintController {
     @Override // G0.WorkConstraintsTracker
     public final boolean hasConstraint(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter(workSpec, "workSpec");
-        NetworkType networkType = workSpec.constraints.requiredNetworkType;
+        NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
         // TEMPORARILY_UNMETERED counts only from API 30. Below that such a spec is not handled by
         // this controller.
         return networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED);
@@ -39,10 +39,10 @@ public final class NetworkUnmeteredController extends ConstraintController {
 
     @Override // G0.ConstraintController
     public final boolean matchesValue(Object obj) {
-        ConstraintsState constraintsState = (ConstraintsState) obj;
+        NetworkState constraintsState = (NetworkState) obj;
         Intrinsics.checkNotNullParameter(constraintsState, "value");
         // This blocks when disconnected or metered. Unlike the other network checks it has no API
         // level branch.
-        return !constraintsState.isConnected || constraintsState.isMetered;
+        return !constraintsState.isConnected() || constraintsState.isMetered();
     }
 }

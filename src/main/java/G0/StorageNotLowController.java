@@ -1,10 +1,10 @@
 package G0;
 
-import H0.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageNotLowController extends ConstraintController {
 
@@ -14,14 +14,14 @@ public final class StorageNotLowController extends ConstraintController {
         super(tracker);
         Intrinsics.checkNotNullParameter(tracker, "tracker");
         // The id 5 differs from the battery, charging and network controllers.
-        this.constraintId = 5;
+        this.constraintId = 9;
     }
 
     @Override // G0.WorkConstraintsTracker
     public final boolean hasConstraint(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter(workSpec, "workSpec");
         // Only specs that set this flag are checked by this controller.
-        return workSpec.constraints.requiresStorageNotLow;
+        return workSpec.constraints.requiresStorageNotLow();
     }
 
     @Override // G0.ConstraintController

@@ -1,14 +1,14 @@
 package G0;
 
-import A0.Constraints;
+import androidx.work.Constraints;
 
-import J0.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Each implementation covers one kind of work constraint for a work spec.
  */
 public interface WorkConstraintsTracker {
-    j4.b_2 track(Constraints constraints);
+    kotlinx.coroutines.flow.Flow track(Constraints constraints);
 
     boolean isConstrained(WorkSpec workSpec);
 

@@ -1,17 +1,17 @@
 package contracts;
 
-import J3.j_2;
-import J3.q_2;
-import J3.t_2;
-import J3.x_2;
-import J3.y_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 
-import contracts.a_2;
+import androidx.core.content.ContextCompat;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,9 +22,9 @@ import java.util.Map;
  * Asks for a set of runtime permissions and reports, per permission name, whether each was
  * granted.
  */
-public final class PermissionsContract extends a_2<String[], Map<String, Boolean>> {
+public final class PermissionsContract extends ActivityResultContract<String[], Map<String, Boolean>> {
    @Override
-   public Intent a(Context context, String[] input) {
+   public Intent createIntent(Context context, String[] input) {
       Intrinsics.checkNotNullParameter(input, "input");
       Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
          .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
@@ -33,16 +33,16 @@ public final class PermissionsContract extends a_2<String[], Map<String, Boolean
    }
 
    @Override
-   public a_2.a_3<Map<String, Boolean>> b(Context context, String[] input) {
+   public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
       Intrinsics.checkNotNullParameter(input, "input");
       // An empty request needs no dialog, so it is answered at once with t_2.b.
       if (input.length == 0) {
-         return new a_2.a_3<>(t_2.b);
+         return new ActivityResultContract.SynchronousResult<>(MapsKt.emptyMap());
       }
 
       // only answer synchronously when every permission is already granted
       for (String permission : input) {
-         int check = A.a_2.a(context, permission);
+         int check = ContextCompat.checkSelfPermission(context, permission);
          // Any check result other than 0 counts as not granted; returning null gives no immediate
          // result, so the intent is launched.
          if (check != 0) {
@@ -51,7 +51,7 @@ public final class PermissionsContract extends a_2<String[], Map<String, Boolean
       }
 
       // The map is sized from the permission count, never below 16 slots.
-      int capacity = x_2.o(input.length);
+      int capacity = MapsKt.mapCapacity(input.length);
       if (capacity < 16) {
          capacity = 16;
       }
@@ -63,11 +63,11 @@ public final class PermissionsContract extends a_2<String[], Map<String, Boolean
          result.put(permission, true);
       }
 
-      return new a_2.a_3<>(result);
+      return new ActivityResultContract.SynchronousResult<>(result);
    }
 
    @Override
-   public Map<String, Boolean> c(Intent intent, int resultCode) {
+   public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
       // -1 is Activity.RESULT_OK
       if (resultCode == -1 && intent != null) {
          String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -83,10 +83,10 @@ public final class PermissionsContract extends a_2<String[], Map<String, Boolean
             }
 
             // Permission names and grant flags are paired by position.
-            return y_2.p(q_2.C(j_2.p(permissions), grantsBuffer));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), grantsBuffer));
          }
       }
       // A non-OK result, missing data or a missing array all fall back to t_2.b.
-      return t_2.b;
+      return MapsKt.emptyMap();
    }
 }

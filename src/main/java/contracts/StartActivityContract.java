@@ -1,26 +1,27 @@
 package contracts;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 
-import contracts.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Launches the caller's intent and hands back the result code with its data.
  */
-public final class StartActivityContract extends a_2<Intent, androidx.activity.result.a_2> {
+public final class StartActivityContract extends ActivityResultContract<Intent, ActivityResult> {
 
    @Override
-   public Intent a(Context context, Intent input) {
+   public Intent createIntent(Context context, Intent input) {
       Intrinsics.checkNotNullParameter(input, "input");
       return input;
    }
 
    @Override
-   public androidx.activity.result.a_2 c(Intent intent, int resultCode) {
+   public ActivityResult parseResult(int resultCode, Intent intent) {
       // Every result code is passed on, cancellations included.
-      return new androidx.activity.result.a_2(intent, resultCode);
+      return new ActivityResult(resultCode, intent);
    }
 }

@@ -1,21 +1,22 @@
 package contracts;
 
-import X3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.result.g_2;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.ActivityResult;
 
-import contracts.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Launches a g_2 request packed into an intent; the result comes back as a code plus data.
  */
-public final class StartIntentSenderContract extends a_2<g_2, androidx.activity.result.a_2> {
+public final class StartIntentSenderContract extends ActivityResultContract<IntentSenderRequest, ActivityResult> {
 
    @Override
-   public Intent a(Context context, g_2 input) {
+   public Intent createIntent(Context context, IntentSenderRequest input) {
       Intrinsics.checkNotNullParameter(input, "input");
       // The request travels as an extra under this fixed action, so whatever receives it must read
       // the same extra key.
@@ -26,8 +27,8 @@ public final class StartIntentSenderContract extends a_2<g_2, androidx.activity.
    }
 
    @Override
-   public androidx.activity.result.a_2 c(Intent intent, int resultCode) {
+   public ActivityResult parseResult(int resultCode, Intent intent) {
       // The result code and data are returned as they arrive, whatever the code.
-      return new androidx.activity.result.a_2(intent, resultCode);
+      return new ActivityResult(resultCode, intent);
    }
 }

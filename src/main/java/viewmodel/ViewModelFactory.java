@@ -2,11 +2,12 @@ package viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelFactory implements V_2.b_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final ViewModelInitializer<?>[] initializers;
 
@@ -16,20 +17,20 @@ public final class ViewModelFactory implements V_2.b_2 {
     }
 
     @Override
-    public final ViewModel a(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         // Creating without extras is always rejected, so callers must use the overload that takes
         // MutableCreationExtras.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
     @Override
-    public final ViewModel b(final Class modelClass, final MutableCreationExtras extras) {
-        N_2 readerViewModel = null;
+    public final ViewModel create(final Class modelClass, final CreationExtras extras) {
+        SavedStateHandlesVM readerViewModel = null;
         for(final ViewModelInitializer<?> viewModelInitializer: initializers) {
             // Matching uses exact class equality, so a subclass of a registered class finds no
             // initializer.
             if(viewModelInitializer.viewModelClass.equals(modelClass)) {
-                readerViewModel = new N_2();
+                readerViewModel = new SavedStateHandlesVM();
             }
         }
         // Fails with the requested class name instead of returning null.

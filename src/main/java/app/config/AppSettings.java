@@ -1,6 +1,7 @@
 package app.config;
 
-import U2.b_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 
@@ -21,10 +22,10 @@ public final class AppSettings {
      * resources change later.
      */
     public AppSettings(Context context) {
-        boolean showHints = b_2.b(context, 2130903467, false);
-        int gridColumns = K2.a_2.c(context, 2130903466, 0);
-        int pageSpacing = K2.a_2.c(context, 2130903465, 0);
-        int tileSize = K2.a_2.c(context, 2130903339, 0);
+        boolean showHints = MaterialAttributes.resolveBoolean(context, 2130903467, false);
+        int gridColumns = MaterialColors.getColor(context, 2130903466, 0);
+        int pageSpacing = MaterialColors.getColor(context, 2130903465, 0);
+        int tileSize = MaterialColors.getColor(context, 2130903339, 0);
         float density = context.getResources().getDisplayMetrics().density;
         this.showHints = showHints;
         this.gridColumns = gridColumns;

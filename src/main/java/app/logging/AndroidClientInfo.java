@@ -4,7 +4,7 @@ package app.logging;
  * An immutable value of device and build details. Every field may be null and is compared
  * null-safely.
  */
-public final class AndroidClientInfo extends AndroidClientInfoBase {
+public final class AndroidClientInfo extends com.google.android.datatransport.cct.internal.AndroidClientInfo {
     public final Integer sdkVersion;
     public final String model;
     public final String hardware;
@@ -61,8 +61,8 @@ public final class AndroidClientInfo extends AndroidClientInfoBase {
         }
         // Compares against any AndroidClientInfoBase through its getters, so another subclass with
         // equal values counts as equal.
-        if (o instanceof AndroidClientInfoBase) {
-            AndroidClientInfoBase that = (AndroidClientInfoBase) o;
+        if (o instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo) {
+            com.google.android.datatransport.cct.internal.AndroidClientInfo that = (com.google.android.datatransport.cct.internal.AndroidClientInfo) o;
             // Fields are checked in declaration order, and the first mismatch falls through to
             // false.
             if (this.sdkVersion == null ? that.getSdkVersion() == null : this.sdkVersion.equals(that.getSdkVersion())) {

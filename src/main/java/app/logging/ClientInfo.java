@@ -1,21 +1,23 @@
 package app.logging;
 
-public final class ClientInfo extends ClientInfoBase {
+import com.google.android.datatransport.cct.internal.ClientInfo.ClientType;
+
+public final class ClientInfo extends com.google.android.datatransport.cct.internal.ClientInfo {
     public final AndroidClientInfo androidClientInfo;
-    public final ClientInfoBase.ClientType clientType;
+    public final ClientType clientType;
     /**
      * The client type is always ANDROID_FIREBASE; only the Android details vary.
      */
     public ClientInfo(AndroidClientInfo androidClientInfo) {
-        this.clientType = ClientInfoBase.ClientType.ANDROID_FIREBASE;
+        this.clientType = ClientType.ANDROID_FIREBASE;
         this.androidClientInfo = androidClientInfo;
     }
     @Override
-    public final AndroidClientInfoBase getAndroidClientInfo() {
+    public final com.google.android.datatransport.cct.internal.AndroidClientInfo getAndroidClientInfo() {
         return this.androidClientInfo;
     }
     @Override
-    public final ClientInfoBase.ClientType getClientType() {
+    public final ClientType getClientType() {
         return this.clientType;
     }
     @Override
@@ -24,8 +26,8 @@ public final class ClientInfo extends ClientInfoBase {
             return true;
         }
         // Any ClientInfoBase with equal type and equal Android details counts as equal.
-        if (o instanceof ClientInfoBase) {
-            ClientInfoBase that = (ClientInfoBase) o;
+        if (o instanceof com.google.android.datatransport.cct.internal.ClientInfo) {
+            com.google.android.datatransport.cct.internal.ClientInfo that = (com.google.android.datatransport.cct.internal.ClientInfo) o;
             return (this.clientType == null ? that.getClientType() == null : this.clientType.equals(that.getClientType())) && (this.androidClientInfo == null ? that.getAndroidClientInfo() == null : this.androidClientInfo.equals(that.getAndroidClientInfo()));
         }
         return false;

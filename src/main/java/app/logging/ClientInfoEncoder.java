@@ -1,8 +1,8 @@
 package app.logging;
 
-import app.encoding.FieldDescriptor;
-import app.encoding.ObjectEncoder;
-import app.encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public final class ClientInfoEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object context) throws IOException {
         // Throws ClassCastException if the object is not a ClientInfoBase or the context is not an
         // ObjectEncoderContext.
-        ClientInfoBase clientInfo = (ClientInfoBase) obj;
+        com.google.android.datatransport.cct.internal.ClientInfo clientInfo = (com.google.android.datatransport.cct.internal.ClientInfo) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         objectEncoderContext.add(clientTypeKey, clientInfo.getClientType());
         objectEncoderContext.add(androidClientInfoKey, clientInfo.getAndroidClientInfo());

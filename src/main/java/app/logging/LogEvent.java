@@ -1,8 +1,10 @@
 package app.logging;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 import java.util.Arrays;
 
-public final class LogEvent extends LogEventBase {
+public final class LogEvent extends com.google.android.datatransport.cct.internal.LogEvent {
     /**
      * eventCode is boxed and may be null. The long fields always hold a value.
      */
@@ -47,8 +49,8 @@ public final class LogEvent extends LogEventBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof LogEventBase) {
-            LogEventBase that = (LogEventBase) o;
+        if (o instanceof com.google.android.datatransport.cct.internal.LogEvent) {
+            com.google.android.datatransport.cct.internal.LogEvent that = (com.google.android.datatransport.cct.internal.LogEvent) o;
             if (this.eventTimeMs == that.getEventTimeMs() && (this.eventCode == null ? that.getEventCode() == null : this.eventCode.equals(that.getEventCode())) && this.eventUptimeMs == that.getEventUptimeMs()) {
                 boolean z;
                 // When the other object is a LogEvent, its array is read directly; other
@@ -93,14 +95,14 @@ public final class LogEvent extends LogEventBase {
     /**
      * Boxed fields stay null until set, so an unset value can be told apart from zero.
      */
-    public static final class Builder extends LogEventBase.Builder {
+    public abstract static class Builder extends com.google.android.datatransport.cct.internal.LogEvent.Builder {
         public Integer eventCode;
         public Long eventTimeMs;
         public Long eventUptimeMs;
         public byte[] sourceExtension;
         public String sourceExtensionJsonProto3;
         public Long timezoneOffsetSeconds;
-        public NetworkConnectionInfoImpl networkConnectionInfo;
+        public NetworkConnectionInfo networkConnectionInfo;
         public Builder() {
         }
     }

@@ -1,16 +1,16 @@
 package app.tasks;
 
-import keys.TaskKeys;
+import androidx.work.impl.model.WorkSpecKt;
 
-import web.ArticleWebViewClient;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
 
 import kotlin.Unit;
 
-import specs.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import g4.c0_2;
-import g4.k_2;
-import g4.x0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Job;
 
 /**
  * One runnable for two jobs: the constructor fixes the mode, and run() casts target and payload
@@ -30,7 +30,7 @@ public final class TaskRunnable implements Runnable {
 		this.payload = payload;
 	}
 
-	public TaskRunnable(c0_2 payload, k_2 target) {
+	public TaskRunnable(CoroutineDispatcher payload, CancellableContinuation target) {
 		this.mode = 1;
 		this.payload = payload;
 		this.target = target;
@@ -46,27 +46,27 @@ public final class TaskRunnable implements Runnable {
 					String uniqueId;
 					manager = (TaskManager) this.target;
 					uniqueId = (String) this.payload;
-		WorkSpec workSpec = manager.store.workSpecs.get(uniqueId);
+		WorkSpec workSpec = manager.store.getRunningWorkSpec(uniqueId);
 		// An unknown id or a spec that is no longer runnable is dropped silently, so nothing is
 		// tracked or started.
-		if (workSpec == null || !workSpec.isRunnable()) return;
+		if (workSpec == null || !workSpec.hasConstraints()) return;
 
 		// Both maps are written under manager.lock, so the spec and its deferred appear together
 		// under the same key.
 		synchronized (manager.lock) {
-			manager.workSpecs.put(TaskKeys.key(workSpec), workSpec);
-			x0 deferred = ArticleWebViewClient.startTask(
+			manager.workSpecs.put(WorkSpecKt.generationalId(workSpec), workSpec);
+			Job deferred = WorkConstraintsTrackerKt.listen(
 				manager.context,
 				workSpec,
-				manager.dependencies.dispatcher(),
+				manager.dependencies.getTaskCoroutineDispatcher(),
 				manager
 			);
-			manager.deferreds.put(TaskKeys.key(workSpec), deferred);
+			manager.deferreds.put(WorkSpecKt.generationalId(workSpec), deferred);
 		}
 				}
 				break;
 			default:
-				((k_2) this.target).E((c0_2) this.payload, Unit.INSTANCE);
+				((CancellableContinuation) this.target).resumeUndispatched((CoroutineDispatcher) this.payload, Unit.INSTANCE);
 				break;
 		}
 	}

@@ -1,7 +1,7 @@
 package app.text;
 
-import K.C_2;
-import K.h_2;
+import androidx.core.view.OnReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -18,23 +18,23 @@ import java.util.Objects;
  * Coerces each clip item to text and writes it into the TextView's Editable; the view must be a
  * TextView whose text is Editable.
  */
-public final class ContentReceiver implements C_2 {
+public final class ContentReceiver implements OnReceiveContentListener {
     @Override
-    public h_2 a(View view, h_2 payload) {
+    public ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         CharSequence charSequence;
 
         if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Objects.toString(payload);
         }
 
-        h_2.e_2 content = payload.a;
-        if (content.d() == 2) {
+        ContentInfoCompat content = payload;
+        if (content.getSource() == 2) {
             // Payloads from source 2 are returned unprocessed.
             return payload;
         }
 
-        ClipData clip = content.a();
-        int flags = content.b();
+        ClipData clip = content.getClip();
+        int flags = content.getFlags();
 
         TextView textView = (TextView) view;
         Editable editable = (Editable) textView.getText();

@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 
-import ui.interpolator.ShapeInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Spinner arc that grows, shrinks and rotates, with an optional arrow head. A ValueAnimator drives
@@ -45,7 +45,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
     private static final float PROGRESS_ROTATION_INCREMENT = 0.20999998f;
 
     public static final LinearInterpolator INTERPOLATOR = new LinearInterpolator();
-    public static final ShapeInterpolator SHAPE_INTERPOLATOR = new ShapeInterpolator();
+    public static final FastOutSlowInInterpolator SHAPE_INTERPOLATOR = new FastOutSlowInInterpolator();
     public final Resources resources;
     public final Ring ring;
     public final ValueAnimator animator;

@@ -31,6 +31,6 @@ public final class SwipeAlphaAnimation extends Animation {
         // Linear blend, truncated toward zero. Example: 76 → 255 at t = 0.5 gives 76 + 89.5 → 165.
         // Only the spinner alpha changes; t is left untouched.
         final int newAlpha = (int) (startingAlpha + (endX - startingAlpha) * interpolatedTime);
-        layout.mProgress.setAlpha(newAlpha);
+        ((android.widget.ImageView) layout.getChildAt(0)).getDrawable().setAlpha(newAlpha);
     }
 }

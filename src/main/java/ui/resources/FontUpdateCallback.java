@@ -1,6 +1,6 @@
 package ui.resources;
 
-import common.ResultCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -10,14 +10,14 @@ import android.text.TextPaint;
  * Reapplies the loaded typeface to the paint, then forwards to the wrapped callback. Failures are
  * forwarded unchanged and leave the fallback on the paint.
  */
-public final class FontUpdateCallback extends ResultCallback {
+public final class FontUpdateCallback extends TextAppearanceFontCallback {
    public final TextAppearance appearance;
-   public final ResultCallback callback;
+   public final TextAppearanceFontCallback callback;
    public final Context context;
    public final TextPaint textPaint;
 
-   public FontUpdateCallback(TextAppearance appearance, Context context, TextPaint textPaint, ResultCallback callback) {
-      super(0);
+   public FontUpdateCallback(TextAppearance appearance, Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
+      super();
       this.appearance = appearance;
       this.context = context;
       this.textPaint = textPaint;
@@ -25,16 +25,16 @@ public final class FontUpdateCallback extends ResultCallback {
    }
 
    @Override
-   public final void onFailed(int reason) {
-      this.callback.onFailed(reason);
+   public final void onFontRetrievalFailed(int reason) {
+      this.callback.onFontRetrievalFailed(reason);
    }
 
    @Override
-   public final void onFontReady(Typeface typeface, boolean isFallback) {
+   public final void onFontRetrieved(Typeface typeface, boolean isFallback) {
       Context context = this.context;
       TextPaint textPaint = this.textPaint;
       // The paint is updated first, so the caller sees the new typeface when notified.
       this.appearance.applyToPaint(context, textPaint, typeface);
-      this.callback.onFontReady(typeface, isFallback);
+      this.callback.onFontRetrieved(typeface, isFallback);
    }
 }

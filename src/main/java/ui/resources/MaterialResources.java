@@ -1,15 +1,14 @@
 package ui.resources;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import compat.ColorStateListCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import widget.TypedArrayWrapper;
+import androidx.appcompat.widget.TintTypedArray;
 
 public final class MaterialResources {
    /**
@@ -22,7 +21,7 @@ public final class MaterialResources {
 
          // An inline color has no resource id, so 0 goes straight to the fallback.
          if (resId != 0) {
-            ColorStateList colorStateList = ColorStateListCompat.getColorStateList(context, resId);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
             if (colorStateList != null) {
                return colorStateList;
             }
@@ -35,13 +34,13 @@ public final class MaterialResources {
    /**
     * Same order as above, reading through the wrapper's TypedArray.
     */
-   public static ColorStateList getColorStateListFromWrapper(Context context, TypedArrayWrapper attributes, int index) {
-      TypedArray typedArray = attributes.typedArray;
+   public static ColorStateList getColorStateListFromWrapper(Context context, TintTypedArray attributes, int index) {
+      TypedArray typedArray = attributes.getWrappedTypeArray();
       if (typedArray.hasValue(index)) {
          int resId = typedArray.getResourceId(index, 0);
 
          if (resId != 0) {
-            ColorStateList colorStateList = ColorStateListCompat.getColorStateList(context, resId);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
             if (colorStateList != null) {
                return colorStateList;
             }
@@ -60,7 +59,7 @@ public final class MaterialResources {
          int resId = attributes.getResourceId(index, 0);
 
          if (resId != 0) {
-            drawable = DrawableLoader.getDrawable(context, resId);
+            drawable = AppCompatResources.getDrawable(context, resId);
             if (drawable != null) {
                return drawable;
             }

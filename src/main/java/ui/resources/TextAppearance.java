@@ -1,10 +1,10 @@
 package ui.resources;
 
-import common.ResultCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import app.ui.attrs.AttrIds;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -39,7 +39,7 @@ public final class TextAppearance {
    public TextAppearance(Context context, int styleResId) {
       // Indices are positions in AttrIds.textAppearanceAttrs. This array is recycled before the
       // variable is reused for the second lookup.
-      TypedArray attributes = context.obtainStyledAttributes(styleResId, AttrIds.textAppearanceAttrs);
+      TypedArray attributes = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.TextAppearance);
       this.textSize = attributes.getDimension(0, 0.0F);
       this.textColor = MaterialResources.getColorStateList(context, attributes, 3);
       MaterialResources.getColorStateList(context, attributes, 4);
@@ -57,7 +57,7 @@ public final class TextAppearance {
       this.shadowDy = attributes.getFloat(8, 0.0F);
       this.shadowRadius = attributes.getFloat(9, 0.0F);
       attributes.recycle();
-      attributes = context.obtainStyledAttributes(styleResId, AttrIds.materialTextAppearanceAttrs);
+      attributes = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialTextAppearance);
       // Tells an explicit 0 apart from an absent value, so unset spacing leaves the paint
       // unchanged.
       this.hasLetterSpacing = attributes.hasValue(0);
@@ -108,7 +108,7 @@ public final class TextAppearance {
       } else {
          if (!context.isRestricted()) {
             try {
-               Typeface font = FontLoader.loadSync(context, this.fontId);
+               Typeface font = ResourcesCompat.getFont(context, this.fontId);
                // Assigned before the null check, so a null result clears any earlier typeface for
                // updateTypeface to refill.
                this.typeface = font;
@@ -128,7 +128,7 @@ public final class TextAppearance {
       return result;
    }
 
-   public final void loadFontAsync(final Context context, final ResultCallback callback) {
+   public final void loadFontAsync(final Context context, final TextAppearanceFontCallback callback) {
       // Otherwise a fallback typeface is set now, so text can draw while the font loads.
       if (this.isFontResourceAvailable(context)) {
          this.loadFontSync(context);
@@ -146,36 +146,36 @@ public final class TextAppearance {
       if (this.fontLoaded) {
          // This call passes true and onFontRetrieved passes false, which separates an immediate
          // result from an asynchronous one.
-         callback.onFontReady(this.typeface, true);
+         callback.onFontRetrieved(this.typeface, true);
       } else {
          try {
-            FontLoader.FontCallback fontCallback = new FontLoader.FontCallback() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                @Override
                public final void onFontRetrievalFailed(int reason) {
                   // The font is marked loaded on failure too, so later calls do not retry.
                   TextAppearance.this.fontLoaded = true;
-                  callback.onFailed(reason);
+                  callback.onFontRetrievalFailed(reason);
                }
 
                @Override
                public final void onFontRetrieved(Typeface typeface) {
                   TextAppearance.this.typeface = Typeface.create(typeface, TextAppearance.this.textStyle);
                   TextAppearance.this.fontLoaded = true;
-                  callback.onFontReady(TextAppearance.this.typeface, false);
+                  callback.onFontRetrieved(TextAppearance.this.typeface, false);
                }
             };
             // Restricted contexts may not load font resources.
             if (context.isRestricted()) {
-               fontCallback.callbackFailAsync(-4);
+               fontCallback.callbackFailAsync(-4, null);
                return;
             }
-            FontLoader.loadFont(context, fontResId, new TypedValue(), 0, fontCallback, false, false);
+            ResourcesCompat.getFont(context, fontResId, fontCallback, null);
          } catch (Resources.NotFoundException e) {
             this.fontLoaded = true;
-            callback.onFailed(1);
+            callback.onFontRetrievalFailed(1);
          } catch (Exception e) {
             this.fontLoaded = true;
-            callback.onFailed(-3);
+            callback.onFontRetrievalFailed(-3);
          }
       }
 
@@ -190,7 +190,7 @@ public final class TextAppearance {
       if (this.fontId != 0) {
          Typeface font;
          if (!context.isRestricted()) {
-            font = FontLoader.loadFont(context, this.fontId, new TypedValue(), 0, null, false, true);
+            font = ResourcesCompat.getCachedFont(context, this.fontId);
          } else {
             font = null;
          }
@@ -209,7 +209,7 @@ public final class TextAppearance {
     * A missing text color falls back to opaque black and a missing shadow color to 0; both use the
     * paint's drawable state.
     */
-   public final void updateDrawState(Context context, TextPaint textPaint, ResultCallback callback) {
+   public final void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
       this.updateMeasureState(context, textPaint, callback);
       ColorStateList colors = this.textColor;
       textPaint.setColor(colors != null ? colors.getColorForState(textPaint.drawableState, colors.getDefaultColor()) : Color.BLACK);
@@ -231,7 +231,7 @@ public final class TextAppearance {
     * Takes the sync path when the font is ready. Otherwise the fallback is applied now and
     * FontUpdateCallback reapplies once the load completes.
     */
-   public final void updateMeasureState(Context context, TextPaint textPaint, ResultCallback callback) {
+   public final void updateMeasureState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
       if (this.isFontResourceAvailable(context)) {
          Typeface loaded = this.loadFontSync(context);
          this.applyToPaint(context, textPaint, loaded);
@@ -246,7 +246,7 @@ public final class TextAppearance {
    public final void applyToPaint(Context context, TextPaint textPaint, Typeface textTypeface) {
       Typeface resolvedTypeface = textTypeface;
       // A null result from the configuration helper keeps the typeface that was passed in.
-      textTypeface = ConfigurationFontHelper.resolve(context.getResources().getConfiguration(), textTypeface);
+      textTypeface = com.google.android.material.resources.TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), textTypeface);
       if (textTypeface != null) {
          resolvedTypeface = textTypeface;
       }

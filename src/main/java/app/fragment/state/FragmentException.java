@@ -1,14 +1,14 @@
 package app.fragment.state;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Unchecked, so throwing sites need no declarations; the fragment stays available to handlers.
  */
 public abstract class FragmentException extends RuntimeException {
-    public final h_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentException(h_2 fragment, String msg) {
+    public FragmentException(Fragment fragment, String msg) {
         super(msg);
         this.fragment = fragment;
     }

@@ -1,12 +1,12 @@
 package app.fragment.state;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Same shape as its siblings: a fragment plus a message, and no extra state.
  */
 public final class FragmentNestingException extends FragmentException {
-    public FragmentNestingException(h_2 nested, String message) {
+    public FragmentNestingException(Fragment nested, String message) {
         super(nested, message);
     }
 }

@@ -1,12 +1,12 @@
 package app.fragment.state;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Same shape as its siblings: a fragment plus a message, and no extra state.
  */
 public final class FragmentPendingException extends FragmentException {
-    public FragmentPendingException(h_2 pending, String message) {
+    public FragmentPendingException(Fragment pending, String message) {
         super(pending, message);
     }
 }

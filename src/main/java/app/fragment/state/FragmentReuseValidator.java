@@ -1,7 +1,7 @@
 package app.fragment.state;
 
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedHashMap;
 
@@ -25,17 +25,17 @@ public final class FragmentReuseValidator {
      * Walks from the fragment along the x links until null and calls A() on each one whose F() is
      * true.
      */
-    public static NoOpPolicy runPendingOperations(h_2 fragment) {
-        for (h_2 current = fragment; current != null; current = current.x) {
-            if (current.F()) {
-                current.A();
+    public static NoOpPolicy runPendingOperations(Fragment fragment) {
+        for (Fragment current = fragment; current != null; current = current.getParentFragment()) {
+            if (current.isAdded()) {
+                current.getParentFragmentManager();
             }
         }
         return noOpPolicy;
     }
 
     public static void logViolation(FragmentException violation) {
-        if (z_2.J(3)) {
+        if (FragmentManager.isLoggingEnabled(3)) {
             // Dereferences the fragment, so a null fragment throws here when the check passes.
             violation.fragment.getClass();
         }
@@ -44,7 +44,7 @@ public final class FragmentReuseValidator {
     /**
      * The violation is always built and handed on before the walk, whatever z_2.J(3) returns.
      */
-    public static final void onFragmentReuse(h_2 fragment, String previousFragmentId) {
+    public static final void onFragmentReuse(Fragment fragment, String previousFragmentId) {
         logViolation(new FragmentReuseException(fragment, "Attempting to reuse fragment " + fragment + " with previous ID " + previousFragmentId));
         runPendingOperations(fragment);
     }

@@ -1,8 +1,9 @@
 package app.json.encoding;
 
-import f3.d_2;
-import f3.f;
-import f3.g_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -15,7 +16,7 @@ import java.util.TimeZone;
  * Encoder registry. A class sits in at most one of objectEncoders and valueEncoders, because each
  * registration removes it from the other map.
  */
-public final class JsonDataEncoderBuilder implements g3.a_2<JsonDataEncoderBuilder> {
+public abstract class JsonDataEncoderBuilder implements EncoderConfig<JsonDataEncoderBuilder> {
 
     public static final UnsupportedTypeEncoder unsupportedTypeEncoder = new UnsupportedTypeEncoder();
     public final UnsupportedTypeEncoder defaultEncoder;
@@ -29,7 +30,7 @@ public final class JsonDataEncoderBuilder implements g3.a_2<JsonDataEncoderBuild
 
     public static final DateEncoder dateEncoder = new DateEncoder();
 
-    public static final class DateEncoder implements f {
+    public static final class DateEncoder implements ValueEncoder {
 
         public static final SimpleDateFormat dateFormat;
 
@@ -42,9 +43,9 @@ public final class JsonDataEncoderBuilder implements g3.a_2<JsonDataEncoderBuild
         }
 
         @Override
-        public void a(Object obj, Object context) throws IOException {
+        public void encode(Object obj, Object context) throws IOException {
             Date date = (Date) obj;
-            ((g_2) context).b(dateFormat.format(date));
+            ((ValueEncoderContext) context).add(dateFormat.format(date));
         }
     }
 
@@ -65,7 +66,7 @@ public final class JsonDataEncoderBuilder implements g3.a_2<JsonDataEncoderBuild
      * Replaces any earlier object encoder for cls and drops a value encoder registered for it.
      * Returns this so calls can be chained.
      */
-    public final g3.a_2 a(Class cls, d_2 objectEncoder) {
+    public final JsonDataEncoderBuilder registerEncoder(Class cls, ObjectEncoder objectEncoder) {
         this.objectEncoders.put(cls, objectEncoder);
         this.valueEncoders.remove(cls);
         return this;

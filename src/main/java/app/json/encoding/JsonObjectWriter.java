@@ -3,8 +3,12 @@ package app.json.encoding;
 import android.util.Base64;
 import android.util.JsonWriter;
 
-import f3.f;
-import f3.g_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -13,17 +17,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class JsonObjectWriter implements f3.e_2, g_2 {
+public abstract class JsonObjectWriter implements ObjectEncoderContext, ValueEncoderContext {
 
     public final JsonWriter jsonWriter;
 
     public final boolean ignoreNullValues;
 
-    public final Map<Class<?>, f3.d_2<?>> objectEncoders;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
 
-    public final Map<Class<?>, f<?>> valueEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
 
-    public final f3.d_2<Object> fallbackEncoder;
+    public final ObjectEncoder<Object> fallbackEncoder;
 
     public final boolean active = true;
 
@@ -108,22 +112,22 @@ public final class JsonObjectWriter implements f3.e_2, g_2 {
                         // entries whose value is null.
                         encodeField(entry.getValue(), (String) key);
                     } catch (ClassCastException e) {
-                        throw new f3.b_2(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
+                        throw new EncodingException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
                     }
                 }
                 jsonWriter.endObject();
             } else {
-                f3.d_2 objectEncoder2 = (f3.d_2) this.objectEncoders.get(obj.getClass());
+                ObjectEncoder objectEncoder2 = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
                 if (objectEncoder2 != null) {
                     // An object encoder writes fields inside an object opened here, while a value
                     // encoder writes a single bare value.
                     jsonWriter.beginObject();
-                    objectEncoder2.a(obj, this);
+                    objectEncoder2.encode(obj, this);
                     jsonWriter.endObject();
                 } else {
-                    f valueEncoder2 = (f) this.valueEncoders.get(obj.getClass());
+                    ValueEncoder valueEncoder2 = (ValueEncoder) this.valueEncoders.get(obj.getClass());
                     if (valueEncoder2 != null) {
-                        valueEncoder2.a(obj, this);
+                        valueEncoder2.encode(obj, this);
                     } else if (obj instanceof Enum) {
                         String name = ((Enum) obj).name();
                         checkActive();
@@ -133,7 +137,7 @@ public final class JsonObjectWriter implements f3.e_2, g_2 {
                         // UnsupportedTypeEncoder the fallback throws, so the object is left open
                         // in the writer.
                         jsonWriter.beginObject();
-                        this.fallbackEncoder.a(obj, this);
+                        this.fallbackEncoder.encode(obj, this);
                         jsonWriter.endObject();
                     }
                 }
@@ -167,8 +171,8 @@ public final class JsonObjectWriter implements f3.e_2, g_2 {
     }
 
     @Override
-    public final f3.e_2 a(f3.c_2 fieldDescriptor, Object obj) throws IOException {
-        encodeField(obj, fieldDescriptor.a);
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+        encodeField(obj, fieldDescriptor.getName());
         return this;
     }
 
@@ -179,8 +183,8 @@ public final class JsonObjectWriter implements f3.e_2, g_2 {
     }
 
     @Override
-    public final f3.e_2 d(f3.c_2 fieldDescriptor, long j) throws IOException {
-        String str = fieldDescriptor.a;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long j) throws IOException {
+        String str = fieldDescriptor.getName();
         checkActive();
         JsonWriter jsonWriter = this.jsonWriter;
         jsonWriter.name(str);
@@ -190,14 +194,14 @@ public final class JsonObjectWriter implements f3.e_2, g_2 {
     }
 
     @Override
-    public final g_2 b(String str) throws IOException {
+    public final ValueEncoderContext add(String str) throws IOException {
         checkActive();
         this.jsonWriter.value(str);
         return this;
     }
 
     @Override
-    public final g_2 c(boolean z) throws IOException {
+    public final ValueEncoderContext add(boolean z) throws IOException {
         checkActive();
         this.jsonWriter.value(z);
         return this;

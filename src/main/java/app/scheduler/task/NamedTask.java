@@ -2,6 +2,8 @@ package app.scheduler.task;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 /**
  * Task identified by its name. run returns a delay in nanoseconds, or -1.
  */

@@ -1,7 +1,5 @@
 package app.textinput.start;
 
-import views.ViewState;
-import views.ViewStates;
 
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
@@ -27,11 +25,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.WeakHashMap;
 
 import ui.resources.MaterialResources;
-import ripple.Compat;
-import text.TextAppearance;
-import tint.ModeUtils;
-import widget.PrefixTextView;
-import widget.TintTypedArray;
+import com.google.android.material.ripple.RippleUtils;
+import androidx.core.widget.TextViewCompat;
+import com.google.android.material.internal.ViewUtils;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
 
 /**
  * Horizontal row placed before the edit text of a TextInputLayout, holding the start icon and then
@@ -40,7 +38,7 @@ import widget.TintTypedArray;
 @SuppressLint("ViewConstructor")
 public final class StartCompoundLayout extends LinearLayout {
     public boolean hintHidden;
-    public final PrefixTextView prefixTextView;
+    public final AppCompatTextView prefixTextView;
     public CharSequence prefixText;
     public final CheckableImageButton startIconView;
     public int startIconMinSize;
@@ -65,9 +63,9 @@ public final class StartCompoundLayout extends LinearLayout {
         // On API 22 and lower the button gets a ripple background built here. The 4 dp value is
         // converted to pixels, for example 8 px at density 2.0.
         if (Build.VERSION.SDK_INT <= 22) {
-            checkableImageButtonInflate.setBackground(Compat.Ripple.createRipple(checkableImageButtonInflate.getContext(), (int) TypedValue.applyDimension(1, 4.0f, checkableImageButtonInflate.getContext().getResources().getDisplayMetrics())));
+            checkableImageButtonInflate.setBackground(RippleUtils.createOvalRippleLollipop(checkableImageButtonInflate.getContext(), (int) TypedValue.applyDimension(1, 4.0f, checkableImageButtonInflate.getContext().getResources().getDisplayMetrics())));
         }
-        this.prefixTextView = new PrefixTextView(getContext(), null);
+        this.prefixTextView = new AppCompatTextView(getContext(), null);
         // With a large font scale the icon gets no end margin before the prefix.
         if (MaterialResources.isFontScaleLarge(getContext())) {
             ((ViewGroup.MarginLayoutParams) checkableImageButtonInflate.getLayoutParams()).setMarginEnd(0);
@@ -79,12 +77,12 @@ public final class StartCompoundLayout extends LinearLayout {
         this.startIconLongClickListener = null;
         checkableImageButtonInflate.setOnLongClickListener(null);
         StartIconHelper.setIconListener(checkableImageButtonInflate, null);
-        TypedArray typedArray = tintTypedArray.typedArray;
+        TypedArray typedArray = tintTypedArray.getWrappedTypeArray();
         if (typedArray.hasValue(69)) {
             this.startIconTintList = MaterialResources.getColorStateListFromWrapper(getContext(), tintTypedArray, 69);
         }
         if (typedArray.hasValue(70)) {
-            this.startIconTintMode = ModeUtils.parseTintMode(typedArray.getInt(70, -1), null);
+            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(70, -1), null);
         }
         // Content description and checkable are read only when a start icon drawable is given.
         // Checkable defaults to true.
@@ -120,10 +118,9 @@ public final class StartCompoundLayout extends LinearLayout {
         this.prefixTextView.setId(R.id.textinput_prefix_text);
         this.prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         // touches the shared view state map so that it is initialised
-        WeakHashMap<View, ViewState> weakHashMap = ViewStates.stateMap;
         // Polite live region, so accessibility services announce changes to the prefix text.
         this.prefixTextView.setAccessibilityLiveRegion(1);
-        TextAppearance.setTextAppearance(this.prefixTextView, typedArray.getResourceId(60, 0));
+        TextViewCompat.setTextAppearance(this.prefixTextView, typedArray.getResourceId(60, 0));
         if (typedArray.hasValue(61)) {
             this.prefixTextView.setTextColor(tintTypedArray.getColorStateList(61));
         }
@@ -151,7 +148,6 @@ public final class StartCompoundLayout extends LinearLayout {
         } else {
             marginEnd = 0;
         }
-        WeakHashMap<View, ViewState> weakHashMap = ViewStates.stateMap;
         return getPaddingStart() + marginEnd + this.prefixTextView.getPaddingStart();
     }
 
@@ -201,7 +197,7 @@ public final class StartCompoundLayout extends LinearLayout {
      * happens while textInputLayout.e is null.
      */
     public final void updatePrefixPadding() {
-        EditText editText = this.textInputLayout.e;
+        EditText editText = this.textInputLayout.getEditText();
         if (editText == null) {
             return;
         }
@@ -209,7 +205,6 @@ public final class StartCompoundLayout extends LinearLayout {
         int compoundPaddingTop = editText.getCompoundPaddingTop();
         int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(2131100322);
         int compoundPaddingBottom = editText.getCompoundPaddingBottom();
-        WeakHashMap<View, ViewState> weakHashMap = ViewStates.stateMap;
         this.prefixTextView.setPaddingRelative(paddingStart, compoundPaddingTop, dimensionPixelSize, compoundPaddingBottom);
     }
 
@@ -225,7 +220,7 @@ public final class StartCompoundLayout extends LinearLayout {
         }
         setVisibility(visibility);
         this.prefixTextView.setVisibility(prefixVisibility);
-        this.textInputLayout.q();
+        LayoutInternals.updateDummyDrawables(this.textInputLayout);
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class BottomAnimatorResetListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(@NonNull Animator animator) {
 		// onAnimationEnd also follows a cancel, so U is cleared in both cases.
-		bottomAppBar.U = null;
+		BarInternals.setField(bottomAppBar, "modeAnimator", null);
 	}
 }

@@ -46,7 +46,7 @@ public final class CancelableMenuAnimationListener extends AnimatorListenerAdapt
 
 		// F runs only for an animation that ended without being canceled.
 		if (!this.canceled) {
-			this.bottomAppBar.F(this.menuView, this.index, this.visible, false);
+			BarInternals.translateActionMenuView(this.bottomAppBar, this.menuView, this.index, this.visible, false);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FabTranslationCallback extends FloatingActionButton.a_2 {
+public final class FabTranslationCallback extends FloatingActionButton.OnVisibilityChangedListener {
 
 	public final int offset;
 
@@ -21,17 +21,17 @@ public final class FabTranslationCallback extends FloatingActionButton.a_2 {
 	}
 
 	@Override
-	public void a(@NonNull FloatingActionButton fab) {
+	public void onHidden(@NonNull FloatingActionButton fab) {
 		// Recomputed on every call rather than cached at construction.
-		final float toX = this.bottomAppBar.C(this.offset);
+		final float toX = BarInternals.fabTranslationX(this.bottomAppBar, this.offset);
 
 		// Applied at once without animation; translation is relative to the view's layout
 		// position.
 		fab.setTranslationX(toX);
-		fab.j(new FloatingActionButton.a_2() {
+		fab.show(new FloatingActionButton.OnVisibilityChangedListener() {
 			@Override
-			public void b() {
+			public void onShown(FloatingActionButton fab) {
 			}
-		}, true);
+		});
 	}
 }

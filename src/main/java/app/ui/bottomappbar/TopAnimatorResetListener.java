@@ -27,6 +27,6 @@ public final class TopAnimatorResetListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(@NonNull Animator animator) {
         // onAnimationEnd also follows a cancel, so T is cleared whether the animation finished or
         // was canceled.
-        bottomAppBar.T = null;
+        BarInternals.setField(bottomAppBar, "menuAnimator", null);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.bottomappbar;
 
-import app.ui.shape.ShapeTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 
-public final class TransformState extends ShapeTreatment implements Cloneable {
+public final class TransformState extends EdgeTreatment implements Cloneable {
 
 	/**
 	 * Start and end coordinates; all are 0 until set.

@@ -1,8 +1,7 @@
 package app.work.jobs;
 
-import app.work.DefaultWorkScheduleStore;
-import app.work.Logger2;
-import app.work.WorkScheduleStore;
+import androidx.work.Clock;
+import androidx.work.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
@@ -15,17 +14,17 @@ import androidx.work.impl.background.systemjob.SystemJobService;
 public final class SystemJobInfoConverter {
 
     static {
-        Logger2.createTag("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public final ComponentName mWorkServiceComponent;
-    public final WorkScheduleStore config;
+    public final Clock config;
     /**
      * Captured once at construction and never refreshed afterwards.
      */
     public final boolean mBatteryCharging;
 
-    public SystemJobInfoConverter(@NonNull Context context, @NonNull DefaultWorkScheduleStore configuration, boolean batteryCharging)
+    public SystemJobInfoConverter(@NonNull Context context, @NonNull Clock configuration, boolean batteryCharging)
     {
         this.config = configuration;
         // The component only needs the app's package, taken from the application context.
