@@ -12,7 +12,7 @@ public final class BatteryNotLowController extends ConstraintController {
     public BatteryNotLowController(ConstraintTracker tracker) {
         super(tracker);
         Intrinsics.checkNotNullParameter(tracker, "tracker");
-        // The id 6 differs from the storage, charging and network controllers.
+        // The id 5 differs from the storage, charging and network controllers.
         this.constraintId = 5;
     }
 

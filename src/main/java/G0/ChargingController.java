@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargingController extends ConstraintController {
     /**
-     * The id 9 sets it apart from the battery (6), storage (5) and network (7) controllers.
+     * The id 6 sets it apart from the battery (5), storage (9) and network (7) controllers.
      */
     public final int constraintId = 6;
 

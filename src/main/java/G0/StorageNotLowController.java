@@ -13,7 +13,7 @@ public final class StorageNotLowController extends ConstraintController {
     public StorageNotLowController(StorageNotLowTracker tracker) {
         super(tracker);
         Intrinsics.checkNotNullParameter(tracker, "tracker");
-        // The id 5 differs from the battery, charging and network controllers.
+        // The id 9 differs from the battery, charging and network controllers.
         this.constraintId = 9;
     }
 

@@ -117,7 +117,6 @@ public final class StartCompoundLayout extends LinearLayout {
         this.prefixTextView.setVisibility(8);
         this.prefixTextView.setId(R.id.textinput_prefix_text);
         this.prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        // touches the shared view state map so that it is initialised
         // Polite live region, so accessibility services announce changes to the prefix text.
         this.prefixTextView.setAccessibilityLiveRegion(1);
         TextViewCompat.setTextAppearance(this.prefixTextView, typedArray.getResourceId(60, 0));
