@@ -15,9 +15,7 @@ public final class AllowListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.getSharedPreferences("settings", HomeActivity.startMode).edit()
-                .putLong("askNotifPerm", System.currentTimeMillis() / 1000).apply();
-        dialog.dismiss();
+        new NotNowListener(activity).onClick(dialog, which);
         activity.contentLauncher.launch(new String[] {Manifest.permission.POST_NOTIFICATIONS});
     }
 }
