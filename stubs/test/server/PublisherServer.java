@@ -302,11 +302,14 @@ public final class PublisherServer {
         };
     }
 
-    /** JSON answers may be stored by the app's HTTP cache but are revalidated (ETag) on every use. */
+    /**
+     * JSON answers may be stored by the app's HTTP cache and are revalidated (ETag) on every online use; being
+     * max-age=0 rather than no-cache, a forced-cache request (the app's offline path) may still serve them.
+     */
     private static void json(HttpExchange ex, int status, JsonElement body) throws IOException {
         ex.getResponseHeaders().set("Vary", "Accept, Authorization");
         if (status == 401) ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"publisher\"");
-        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8), status == 200 ? "no-cache" : "no-store");
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8), status == 200 ? "max-age=0" : "no-store");
     }
 
     private static void text(HttpExchange ex, int status, String message) throws IOException {

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.article.ArticleFragment;
@@ -150,6 +152,14 @@ public class OpenIssueJobTest {
         Intent offline = open(activity, url);
         assertNotNull("stored copy did not serve offline", offline);
         assertEquals(bom.getAbsolutePath(), offline.getStringExtra("path"));
+
+        // the reader's contents come from the HTTP cache while the server is out of reach
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, offline).setup().get();
+        RecyclerView contents = reader.findViewById(R.id.recyclerView);
+        TextView title = reader.findViewById(R.id.titleView);
+        await(() -> contents.getAdapter().getItemCount() > 0 && title.length() > 0);
+        assertTrue("contents not loaded offline", contents.getAdapter().getItemCount() > 0);
+        assertTrue("no issue title offline", title.length() > 0);
     }
 
     @Test
