@@ -23,7 +23,10 @@ class FileCoverImageFactory(
 
         override suspend fun fetch(): LoadedImage {
             if (!file.exists()) {
-                downloader.fetch(url, file, CoverTransport.NoAuthentication.instance)
+                // An issue's transfer counts an existing file as stored, so the file appears only once complete.
+                val part = File(file.path + ".part")
+                downloader.fetch(url, part, CoverTransport.NoAuthentication.instance)
+                part.renameTo(file)
             }
             return FileImage(file)
         }

@@ -82,11 +82,12 @@ public class CoversJobTest {
         TestServer.start();
         HomeActivity activity = home();
         File image = new File(activity.getExternalFilesDir(null), "2025-01/cover.png");
-        await(() -> shown(activity).contains("Nr. 52/2024") && image.exists());
+        File background = new File(activity.getExternalFilesDir(null), "2024-52/background.png");
+        await(() -> shown(activity).contains("Nr. 52/2024") && image.exists() && background.exists());
         String shown = shown(activity);
         assertTrue(shown, shown.contains("Nr. 1/2025") && shown.contains("Nr. 52/2024") && shown.contains("16. Januar 2025"));
         assertTrue(shown, shown.contains("9. Januar 2025") && shown.contains("Das Jahr im Rückblick"));
-        assertTrue(image.exists() && new File(activity.getExternalFilesDir(null), "2024-52/background.png").exists());
+        assertTrue(image.exists() && background.exists());
     }
 
     @Test
