@@ -155,8 +155,9 @@ class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWe
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        // The screen is saved even while the view is destroyed, since onCreate restores it.
+        outState.putParcelable("s", screen)
         binding?.articleWebView?.scrollY?.let {
-            outState.putParcelable("s", screen)
             outState.putInt("scrlpos", it)
         }
     }

@@ -307,7 +307,14 @@ public final class ReaderWebViewClient extends WebViewClient {
                     TypeToken typeToken = TypeToken.get(ReaderEvent.class);
                     // The query is not empty here. If it parses to JSON null, the result is null
                     // and reaches NoWhenBranchMatchedException below.
-                    ReaderEvent readerEvent = (ReaderEvent) (eventQuery == null ? null : gson.fromJson(new StringReader(eventQuery), typeToken));
+                    ReaderEvent readerEvent;
+                    try {
+                        readerEvent = (ReaderEvent) (eventQuery == null ? null : gson.fromJson(new StringReader(eventQuery), typeToken));
+                    } catch (RuntimeException e) {
+                        // A malformed message, or one without a type, is logged and consumed.
+                        Log.e("ReaderWebViewClient", "Invalid event: ".concat(eventQuery), e);
+                        return true;
+                    }
                     if (readerEvent instanceof ReaderEvent.OpenGalleryEvent) {
                         GalleryHandler galleryHandler = this.galleryHandler;
                         if (galleryHandler != null) {

@@ -116,10 +116,9 @@ public final class ParallaxSupplementView extends ActionViewHolder
     public final void updateImageMatrix() {
         RecyclerView recyclerView = this.itemView.getParent() instanceof RecyclerView ? (RecyclerView) this.itemView.getParent() : null;
         // This does nothing without a recycler, when K returns -1, when the item is hidden or when
-        // no part of it is visible. getLocalVisibleRect writes into this.bounds, so the offsets
-        // below are measured against the item's visible rect.
+        // no part of it is visible. The offsets below are measured against the bounds passed in.
         if ((recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(this.itemView)) != -1 && this.itemView.isShown() && this.itemView
-                .getLocalVisibleRect(this.bounds)) {
+                .getLocalVisibleRect(new Rect())) {
             DualPanelBinding dualPanelBinding = this.binding;
 
             int[] location = new int[2];

@@ -33,6 +33,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -134,6 +135,8 @@ class CoversFragment : HiltFragment(), CoverEventListener, CoversStateRenderer {
 
 					uiState.value = CoversState.withResult(uiState.value, CoversResult.Success.INSTANCE)
 				} catch (exception: Exception) {
+					// A load cancelled by a newer one is no failure.
+					if (exception is CancellationException) throw exception
 					Log.e(TAG, "Failed to load covers", exception)
 					uiState.value = CoversState.withResult(uiState.value, CoversResult.Failure.INSTANCE)
 				}

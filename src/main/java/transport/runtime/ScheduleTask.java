@@ -15,11 +15,13 @@ import java.util.logging.Logger;
 public final class ScheduleTask implements Runnable {
     public final EventContext context;
     public final EventImpl event;
+    public final ScheduleCallback callback;
     public final DefaultScheduler scheduler;
 
     public ScheduleTask(DefaultScheduler scheduler, EventContext context, ScheduleCallback callback, EventImpl event) {
         this.scheduler = scheduler;
         this.context = context;
+        this.callback = callback;
         this.event = event;
     }
 
@@ -37,13 +39,15 @@ public final class ScheduleTask implements Runnable {
             if (backend == null) {
                 String message = "Transport backend '" + backendName + "' is not registered";
                 logger.warning(message);
-                new IllegalArgumentException(message);
+                this.callback.onSchedule(new IllegalArgumentException(message));
                 return;
             }
             final EventImpl decorated = backend.decorate(originalEvent);
             defaultScheduler.guard.runCritical(new SaveAndScheduleAction(defaultScheduler, jobInfo, decorated));
+            this.callback.onSchedule(null);
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());
+            this.callback.onSchedule(e);
         }
     }
 }

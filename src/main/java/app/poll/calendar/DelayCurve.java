@@ -19,7 +19,7 @@ public final class DelayCurve implements DelayFunction {
    public final long delayFor(long time) {
       // With those points, time 5000 gives 3000, and time 20000 gives 9000, which is clamped to
       // 5000.
-      return time < 0L ? time : (long)Math.min(this.upperBound, Math.max(this.lowerBound, Math.abs((double)time) * this.slope + this.intercept));
+      return time < 0L ? time : (long)Math.min(Math.max(this.lowerBound, this.upperBound), Math.max(Math.min(this.lowerBound, this.upperBound), Math.abs((double)time) * this.slope + this.intercept));
    }
 
    public static final class Point {

@@ -54,7 +54,8 @@ public final class ScrollableWebView extends WebView {
         }
 
         // Runs on every scroll change, whether or not a bottom listener is set.
-        scrollListener.onScrolled();
+        if (scrollListener != null)
+            scrollListener.onScrolled();
     }
 
     public final void setOnScrollListener(ScrollListener scrollListener) {

@@ -46,4 +46,11 @@ public class PollCurveTest {
         for (WorkInfo info : work.tagged("noti-job")) assertEquals(WorkInfo.State.CANCELLED, info.getState());
         assertTrue(!work.tagged("noti-job").isEmpty());
     }
+
+    @Test
+    public void aFallingCurveStaysBetweenItsDelays() {
+        NotificationSchedule falling = new NotificationSchedule(new NotificationSchedule.Window(0L, 5000L), new NotificationSchedule.Window(10000L, 1000L));
+        assertEquals(3000L, falling.delayFor(5000L));
+        assertEquals(1000L, falling.delayFor(20000L));
+    }
 }

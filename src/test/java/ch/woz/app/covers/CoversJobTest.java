@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cover2.CoverItemViewHolder;
 import app.cover2.ParallaxCoverViewHolder;
+import app.cover2.ParallaxSupplementView;
 import app.covers.CoversFragment;
 import app.covers.CoversViewModel;
 import app.covers.RefreshCallback;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PublisherServer;
@@ -88,6 +90,25 @@ public class CoversJobTest {
         assertTrue(shown, shown.contains("Nr. 1/2025") && shown.contains("Nr. 52/2024") && shown.contains("16. Januar 2025"));
         assertTrue(shown, shown.contains("9. Januar 2025") && shown.contains("Das Jahr im Rückblick"));
         assertTrue(image.exists() && background.exists());
+        // the rows keep the window frame they were made with as the parallax viewport
+        RecyclerView list = covers(activity).binding.recyclerView;
+        android.graphics.Rect frame = new android.graphics.Rect();
+        list.getWindowVisibleDisplayFrame(frame);
+        assertEquals(frame, ((ParallaxSupplementView) list.findViewHolderForAdapterPosition(0)).bounds);
+    }
+
+    @Test
+    public void resumingDuringALoadStartsItAgainWithoutAFailure() throws Exception {
+        TestServer.start();
+        var controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (int i = 0; i < 10; i++) {
+            controller.pause().resume();
+            Thread.sleep(20);
+        }
+        CoversViewModel model = new ViewModelProvider(covers(controller.get())).get(CoversViewModel.class);
+        await(() -> model.scope.isCompleted());
+        assertTrue(shown(controller.get()).contains("Nr. 52/2024"));
+        assertTrue(ShadowLog.getLogsForTag("CoversFragmentViewModel").isEmpty());
     }
 
     @Test

@@ -90,6 +90,9 @@ class ReaderJobTest {
         assertEquals(1, pager.currentItem)
         assertEquals(3, host().pagerAdapter!!.itemCount)
         assertEquals("asset://read/2025-01/a12502.html?fontSize=medium", shadowOf(web).lastLoadedUrl)
+        // an article whose view is gone (off screen, on the back stack) still saves its screen
+        host().childFragmentManager.beginTransaction().detach(article).commitNow()
+        assertTrue(android.os.Bundle().also(article::onSaveInstanceState).containsKey("s"))
     }
 
     @Test
@@ -114,6 +117,9 @@ class ReaderJobTest {
         assertEquals("Politik", bar.text.toString())
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals("12502", activity.viewModel.currentArticle()!!.id)
+        // a broken message or one without a type is dropped
+        assertTrue(article.webViewClient!!.shouldOverrideUrlLoading(web, "jockey://event/1?" + Uri.encode("{\"id\":1")))
+        assertTrue(article.webViewClient!!.shouldOverrideUrlLoading(web, "jockey://event/1?" + Uri.encode("{\"id\":1}")))
 
         val gallery = JsonObject().apply {
             add("gallery", JsonArray().apply { add(JsonObject().apply { addProperty("asset", "2025-01/cover.png"); addProperty("caption", "Titelbild 1/2025") }) })

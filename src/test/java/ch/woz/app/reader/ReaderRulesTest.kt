@@ -1,6 +1,8 @@
 package ch.woz.app.reader
 
 import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import app.article.ReaderWebViewClient
 import app.favorites.DefaultFavorites
@@ -13,6 +15,10 @@ import app.pdf.frames.PdfFrame
 import app.pdf.frames.Range
 import app.pdf.render.BitmapPool
 import app.screens.Screen
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import ch.woz.app.features.paging.droid.PageIndicator
+import ch.woz.app.widgets.ScrollableWebView
 import bom.cache.IssueUrl
 import G1.ScreenListTypeToken
 import kotlinx.coroutines.runBlocking
@@ -56,6 +62,29 @@ class ReaderRulesTest {
         assertEquals(404, client.shouldInterceptRequest(web, request("asset://read/2025-01/missing.png")).statusCode)
         assertNull(client.shouldInterceptRequest(web, request("asset://other/2025-01/A1.HTML")))
         assertNull(client.shouldInterceptRequest(web, request("https://example.org/2025-01/A1.HTML")))
+    }
+
+    @Test
+    fun theWebViewScrollsWithOnlyABottomListenerAndTheIndicatorCountsItsAdapter() {
+        val context = RuntimeEnvironment.getApplication()
+        var reached = 0
+        ScrollableWebView(context, null).apply {
+            setScrollBottomReachedListener(object : ScrollableWebView.ScrollBottomReachedListener {
+                override fun onBottomReached() { reached++ }
+                override fun onScrolledAwayFromBottom() {}
+            })
+            onScrollChanged(0, 10, 0, 0)
+        }
+        assertEquals(1, reached)
+
+        val items = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 3
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        val indicator = PageIndicator(context, null)
+        indicator.attachTo(ViewPager2(context), items)
+        assertEquals(3, indicator.count)
     }
 
     @Test

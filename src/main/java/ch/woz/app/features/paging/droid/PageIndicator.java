@@ -68,7 +68,7 @@ public final class PageIndicator extends View {
 
         @Override
         public final void onItemRangeInserted(int i, int i1) {
-            // Adds i1 to the current count. attachTo never reads the adapter's size, so the count
+            // Adds i1 to the current count. attachTo starts it at the adapter's size; without one the count
             // starts from the attribute value.
             PageIndicator.this.setCount(PageIndicator.this.getCount() + i1);
         }
@@ -92,6 +92,7 @@ public final class PageIndicator extends View {
         // Every call adds another callback, and another observer below.
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         if (pb != null) {
+            setCount(pb.getItemCount());
             pb.registerAdapterDataObserver(new AdapterDataObserver());
         }
     }
@@ -121,7 +122,7 @@ public final class PageIndicator extends View {
         if (count <= 1) return;
         final float segmentWidth = (float) getWidth() / count;
         // Width 300 and count 3 give a 100 px segment. Position 1.5 draws from x = 150 to 250.
-        final float x = segmentWidth * RangesKt.coerceIn(position, 0.0f, (float) count);
+        final float x = segmentWidth * RangesKt.coerceIn(position, 0.0f, (float) (count - 1));
         canvas.drawRect(x, 0, x + segmentWidth, getHeight(), paint);
     }
 

@@ -7,6 +7,7 @@ import ch.woz.app.features.reader.droid.ReaderViewModel.LoadState.Loaded
 import ch.woz.app.features.reader.droid.ReaderViewModel.LoadState.Loading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -26,34 +27,37 @@ internal suspend fun CoroutineScope.initReader(viewModel: ReaderActivityViewMode
             if (request == null)
                 return@collectLatest
 
-            // Print and contents load concurrently with the rect render, which runs directly in
-            // this block.
-            val printJob = launch {
-                val screen = viewModel.frameScreenFactory.create(request.source)
+            // The loads run in this request's scope, so a newer request cancels them too.
+            coroutineScope {
+                // Print and contents load concurrently with the rect render, which runs directly in
+                // this block.
+                val printJob = launch {
+                    val screen = viewModel.frameScreenFactory.create(request.source)
 
-                viewModel.printState.value = withContext(Dispatchers.IO) {
-                    renderPrint(screen)
+                    viewModel.printState.value = withContext(Dispatchers.IO) {
+                        renderPrint(screen)
+                    }.let(::Loaded)
+                }
+
+                val contentsJob = launch {
+                    val bom = RemoteBom(request.payload.url, viewModel.endpoint.endpoint.apiClient)
+                    val selection = EmptySource()
+                    viewModel.contentsState.value = Loader(
+                        bom,
+                        viewModel.endpoint.preferences,
+                        selection
+                    ).load().let(::Loaded)
+                }
+
+                val screen = viewModel.rectScreenFactory.create(request.source)
+
+                viewModel.rectState.value = withContext(Dispatchers.IO) {
+                    renderRect(screen)
                 }.let(::Loaded)
+
+                // Keep this request's block suspended until both launched loads have finished.
+                printJob.join()
+                contentsJob.join()
             }
-
-            val contentsJob = launch {
-                val bom = RemoteBom(request.payload.url, viewModel.endpoint.endpoint.apiClient)
-                val selection = EmptySource()
-                viewModel.contentsState.value = Loader(
-                    bom,
-                    viewModel.endpoint.preferences,
-                    selection
-                ).load().let(::Loaded)
-            }
-
-            val screen = viewModel.rectScreenFactory.create(request.source)
-
-            viewModel.rectState.value = withContext(Dispatchers.IO) {
-                renderRect(screen)
-            }.let(::Loaded)
-
-            // Keep this request's block suspended until both launched loads have finished.
-            printJob.join()
-            contentsJob.join()
         }
 }

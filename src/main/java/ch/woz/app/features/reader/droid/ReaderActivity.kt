@@ -121,7 +121,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
     override fun openArticleInWebView(article: Article) {
-        viewModel.select(article, ReaderViewModel.PageSource.UserPdf)
+        viewModel.select(article, ReaderViewModel.PageSource.UserWebView)
         val fragment = ReaderFragment()
         val bundle = Bundle()
         article.url?.let { bundle.putString("art_url", it) }
