@@ -11,15 +11,15 @@ public final class DelayCurve implements DelayFunction {
       // Example: points (0, 1000) and (10000, 5000) give a slope of 0.4 and an intercept of 1000.
       this.slope = (double)(end.delay - start.delay) / (double)(end.time - start.time);
       this.intercept = (double)start.delay - this.slope * (double)start.time;
-      this.upperBound = (double)end.delay;
-      this.lowerBound = (double)start.delay;
+      this.upperBound = (double)Math.max(start.delay, end.delay);
+      this.lowerBound = (double)Math.min(start.delay, end.delay);
    }
 
    @Override
    public final long delayFor(long time) {
       // With those points, time 5000 gives 3000, and time 20000 gives 9000, which is clamped to
       // 5000.
-      return time < 0L ? time : (long)Math.min(Math.max(this.lowerBound, this.upperBound), Math.max(Math.min(this.lowerBound, this.upperBound), Math.abs((double)time) * this.slope + this.intercept));
+      return time < 0L ? time : (long)Math.min(this.upperBound, Math.max(this.lowerBound, Math.abs((double)time) * this.slope + this.intercept));
    }
 
    public static final class Point {
