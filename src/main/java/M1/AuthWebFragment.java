@@ -33,6 +33,8 @@ import app.layout.DeviceType;
 
 import bom.cache.IssueUrl;
 
+import ch.woz.app.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
@@ -51,7 +53,7 @@ public final class AuthWebFragment extends HiltFragment {
         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
         // A missing view throws with the resource name, so a layout mismatch fails at inflation
         // rather than later.
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131296791);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.sign_in_webview);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131296791)));
         }
@@ -69,7 +71,7 @@ public final class AuthWebFragment extends HiltFragment {
         DeviceType deviceType = DeviceType.Detector.detect(context);
         // The start URL is built from a string resource with the device type key and the nonce as
         // format arguments.
-        String string = getString(2131820818, deviceType.label, nonce);
+        String string = getString(R.string.sub_login_url, deviceType.label, nonce);
         webView.loadUrl(string);
         Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
         return rootLayout;
