@@ -248,8 +248,7 @@ class PdfFragment : Fragment() {
             val y = touchPoint[1] - engine.containerHeight / 2 / sx
 
             // Actually zoom
-            val restoredStep = lastStep
-            engine.moveTo(restoredStep, -x, -y, true)
+            engine.moveTo(lastStep, -x, -y, true)
 
             return true
         }
