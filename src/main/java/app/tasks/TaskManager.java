@@ -17,8 +17,8 @@ import kotlinx.coroutines.Job;
  * The state of WorkManager's SystemForegroundDispatcher that {@link TaskRunnable}'s mode 0 (the
  * dispatcher's start-foreground task) reads and writes. The library keeps these members
  * package-private, so the copy holds its own: the constraints tracker it listens with
- * ({@code context}), the processor that knows the running work specs ({@code store}), the task
- * executor whose dispatcher runs the listening ({@code dependencies}), the lock, and the tracked
+ * ({@code context}), the processor that knows the running work specs ({@code processor}), the task
+ * executor whose dispatcher runs the listening ({@code taskExecutor}), the lock, and the tracked
  * specs and their listening jobs by generational id. The subclass says what a constraints change
  * does.
  */
@@ -26,9 +26,9 @@ public abstract class TaskManager implements OnConstraintsStateChangedListener {
 
     public final WorkConstraintsTracker context;
 
-    public final Processor store;
+    public final Processor processor;
 
-    public final TaskExecutor dependencies;
+    public final TaskExecutor taskExecutor;
 
     public final Object lock = new Object();
 
@@ -36,9 +36,9 @@ public abstract class TaskManager implements OnConstraintsStateChangedListener {
 
     public final Map<WorkGenerationalId, Job> deferreds = new HashMap<>();
 
-    protected TaskManager(WorkConstraintsTracker context, Processor store, TaskExecutor dependencies) {
+    protected TaskManager(WorkConstraintsTracker context, Processor processor, TaskExecutor taskExecutor) {
         this.context = context;
-        this.store = store;
-        this.dependencies = dependencies;
+        this.processor = processor;
+        this.taskExecutor = taskExecutor;
     }
 }

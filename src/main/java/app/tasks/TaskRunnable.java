@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
 					String uniqueId;
 					manager = (TaskManager) this.target;
 					uniqueId = (String) this.payload;
-		WorkSpec workSpec = manager.store.getRunningWorkSpec(uniqueId);
+		WorkSpec workSpec = manager.processor.getRunningWorkSpec(uniqueId);
 		// An unknown id or a spec that is no longer runnable is dropped silently, so nothing is
 		// tracked or started.
 		if (workSpec == null || !workSpec.hasConstraints()) return;
@@ -58,7 +58,7 @@ public final class TaskRunnable implements Runnable {
 			Job deferred = WorkConstraintsTrackerKt.listen(
 				manager.context,
 				workSpec,
-				manager.dependencies.getTaskCoroutineDispatcher(),
+				manager.taskExecutor.getTaskCoroutineDispatcher(),
 				manager
 			);
 			manager.deferreds.put(WorkSpecKt.generationalId(workSpec), deferred);
