@@ -23,10 +23,9 @@ class BomCachePurgeLoader(
             .load(NetworkPolicy.Normal.instance)
             .let { cover ->
                 LinkedHashSet<String>().also { dest ->
-                    val cacheKey = endpoint.bomCacheKeyGenerator as CacheKeyFactory
                     cover.subscribe(
                         ObjectKeyCollector(
-                            cacheKey,
+                            endpoint.bomCacheKeyGenerator as CacheKeyFactory,
                             dest,
                         ),
                     )
