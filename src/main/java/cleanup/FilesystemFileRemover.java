@@ -20,6 +20,6 @@ public final class FilesystemFileRemover {
 
    @SuppressWarnings("unchecked")
    public final Set<File> remove(FileSelector selector) {
-      return (Set<File>) selector.selectFiles(new FileSelection(this.directory));
+      return selector.selectFiles(new FileSelection(this.directory));
    }
 }
