@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: paywall prompt, buying one issue, signing in, settings, notification prompt (HomeActivity, stand-in server). */
+/** Account: paywall prompt, buying one issue, signing in, settings, notification prompt (HomeActivity, stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
     private static String last = "";

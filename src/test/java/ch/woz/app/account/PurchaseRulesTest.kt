@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import web.DefaultHttpClient
 
-/** Issue 8 rules: which Play purchase opens a locked issue (purchased / pending / not purchased). */
+/** Purchase rules: which Play purchase opens a locked issue (purchased / pending / not purchased). */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseRulesTest {
     private val sku = "issue_2025_02"
