@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class BarrierBinding {
 
@@ -32,22 +33,22 @@ public final class BarrierBinding {
 
         // barrier, divider, labels and text_typ are only checked for presence; they are not kept
         // in the binding.
-        if (((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.barrier)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(view, R.id.barrier)) != null) {
             id = R.id.divider;
-            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
                 id = R.id.labels;
-                if (((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.labels)) != null) {
+                if (((Barrier) ViewBindings.findChildViewById(view, R.id.labels)) != null) {
                     id = R.id.title;
-                    TextView title = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title));
+                    TextView title = ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         id = R.id.time_tv;
-                        ImageView time = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.time_tv));
+                        ImageView time = ViewBindings.findChildViewById(view, R.id.time_tv);
                         if (time != null) {
                             id = R.id.text;
-                            TextView text = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text));
+                            TextView text = ViewBindings.findChildViewById(view, R.id.text);
                             if (text != null) {
                                 id = R.id.text_typ;
-                                if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_typ)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.text_typ)) != null) {
                                     // time_tv becomes imageView and text becomes subtitleView. The
                                     // cast of view happens only after every lookup succeeds.
                                     return new BarrierBinding(time, title, text, (ConstraintLayout) view);

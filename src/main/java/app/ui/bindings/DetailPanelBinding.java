@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class DetailPanelBinding {
 
@@ -35,13 +36,13 @@ public final class DetailPanelBinding {
      */
     public static DetailPanelBinding bind(View view) {
         int id = R.id.hr_tablet;
-        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.hr_tablet);
+        View divider = ViewBindings.findChildViewById(view, R.id.hr_tablet);
         if (divider != null) {
             id = R.id.ivPdfIcon;
-            TextView ivPdfIcon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivPdfIcon);
+            TextView ivPdfIcon = ViewBindings.findChildViewById(view, R.id.ivPdfIcon);
             if (ivPdfIcon != null) {
                 id = R.id.ivPdfIconAuthor;
-                TextView author = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivPdfIconAuthor);
+                TextView author = ViewBindings.findChildViewById(view, R.id.ivPdfIconAuthor);
                 if (author != null) {
                     // The cast happens only after three lookups succeed. A non-ConstraintLayout
                     // view with those children throws ClassCastException instead.
@@ -49,22 +50,22 @@ public final class DetailPanelBinding {
                     id = R.id.holder_tv;
                     // holder_tv, holer_contact and layout_tview_button_i only need to exist; they
                     // are not stored.
-                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.holder_tv) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.holder_tv) != null) {
                         id = R.id.holer_contact;
-                        if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.holer_contact) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.holer_contact) != null) {
                             id = R.id.layout_tview_button_date;
-                            TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_date);
+                            TextView date = ViewBindings.findChildViewById(view, R.id.layout_tview_button_date);
                             if (date != null) {
                                 id = R.id.layout_tview_button_date1;
-                                TextView date1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_date1);
+                                TextView date1 = ViewBindings.findChildViewById(view, R.id.layout_tview_button_date1);
                                 if (date1 != null) {
                                     id = R.id.layout_tview_button_dateP;
-                                    TextView dateP = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_dateP);
+                                    TextView dateP = ViewBindings.findChildViewById(view, R.id.layout_tview_button_dateP);
                                     if (dateP != null) {
                                         id = R.id.layout_tview_button_i;
-                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_tview_button_i)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.layout_tview_button_i)) != null) {
                                             id = R.id.nummer_tv;
-                                            TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nummer_tv);
+                                            TextView status = ViewBindings.findChildViewById(view, R.id.nummer_tv);
                                             if (status != null) {
                                                 // The mapping goes by position: ivPdfIcon to
                                                 // titleView, ivPdfIconAuthor to subtitleView, the

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class DividerBinding {
 
@@ -30,13 +31,13 @@ public final class DividerBinding {
         // id is updated before each lookup, so the final message names first_break, second_break
         // or third_break, whichever is absent first.
         int id = R.id.first_break;
-        TextView firstBreak = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id));
+        TextView firstBreak = ViewBindings.findChildViewById(view, id);
         if (firstBreak != null) {
             id = R.id.second_break;
-            View secondBreak = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            View secondBreak = ViewBindings.findChildViewById(view, id);
             if (secondBreak != null) {
                 id = R.id.third_break;
-                TextView thirdBreak = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                TextView thirdBreak = ViewBindings.findChildViewById(view, id);
                 if (thirdBreak != null) {
                     return new DividerBinding(constraintLayout, firstBreak, secondBreak, thirdBreak);
                 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemBinding {
 
@@ -27,10 +28,10 @@ public final class ItemBinding {
     public static ItemBinding bind(View view) {
 
         int id = R.id.time_tv;
-        ImageView time = ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.time_tv));
+        ImageView time = ViewBindings.findChildViewById(view, R.id.time_tv);
         if (time != null) {
             id = R.id.text;
-            TextView text = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text));
+            TextView text = ViewBindings.findChildViewById(view, R.id.text);
             if (text != null) {
                 // The view itself becomes root, so it must be a ConstraintLayout or the cast
                 // throws.

@@ -25,6 +25,6 @@ public final class ProgressBinding {
 
     public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.transfer_progress, parent, attachToParent);
-        return new ProgressBinding((ConstraintLayout) root, (ProgressBar) root.findViewById(R.id.progressBar));
+        return new ProgressBinding((ConstraintLayout) root, root.findViewById(R.id.progressBar));
     }
 }
