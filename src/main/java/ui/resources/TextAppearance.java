@@ -5,6 +5,7 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 import app.ui.attrs.AttrIds;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -166,16 +167,16 @@ public final class TextAppearance {
             };
             // Restricted contexts may not load font resources.
             if (context.isRestricted()) {
-               fontCallback.callbackFailAsync(-4, null);
+               fontCallback.callbackFailAsync(FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
                return;
             }
             ResourcesCompat.getFont(context, fontResId, fontCallback, null);
          } catch (Resources.NotFoundException e) {
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
          } catch (Exception e) {
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
          }
       }
 
