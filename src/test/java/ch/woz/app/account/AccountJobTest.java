@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Account: paywall prompt, buying one issue, signing in, settings, notification prompt (HomeActivity, stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
-    private static String last = "";
+    private static String lastFragments = "";
     private String base;
     private Context context;
 
@@ -79,7 +79,7 @@ public class AccountJobTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        assertTrue(what + " " + last, condition.getAsBoolean());
+        assertTrue(what + " " + lastFragments, condition.getAsBoolean());
     }
 
     private boolean toasted(int text) {
@@ -87,7 +87,7 @@ public class AccountJobTest {
     }
 
     private static Fragment tagged(HomeActivity activity, String tag) {
-        last = String.valueOf(activity.getSupportFragmentManager().getFragments());
+        lastFragments = String.valueOf(activity.getSupportFragmentManager().getFragments());
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 

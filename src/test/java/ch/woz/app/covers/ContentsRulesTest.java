@@ -22,7 +22,6 @@ import ch.woz.app.TestServer;
 import http.HttpClient;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
@@ -62,8 +61,7 @@ public class ContentsRulesTest {
     static HttpClient client(String body) {
         return (HttpClient) Proxy.newProxyInstance(HttpClient.class.getClassLoader(), new Class<?>[] {HttpClient.class}, (proxy, method, args) -> {
             if (!method.getName().equals("open")) throw new UnsupportedOperationException(method.getName());
-            InputStream in = body == null ? new URL((String) args[0]).openStream() : new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8));
-            return in;
+            return body == null ? new URL((String) args[0]).openStream() : new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8));
         });
     }
 
