@@ -1,9 +1,11 @@
 package app.suppress;
 
+import app.suppress.android.AndroidSuppressStrategy;
+
 /**
  * One shared instance, created when this class is first loaded.
  */
 public final class StrategyHolder {
 
-	public static final ThrowableSuppressor strategy = new app.suppress.android.AndroidSuppressStrategy();
+	public static final ThrowableSuppressor strategy = new AndroidSuppressStrategy();
 }

@@ -2,6 +2,7 @@ package ui.refresh;
 
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,6 +32,6 @@ public final class SwipeAlphaAnimation extends Animation {
         // Linear blend, truncated toward zero. Example: 76 → 255 at t = 0.5 gives 76 + 89.5 → 165.
         // Only the spinner alpha changes; t is left untouched.
         final int newAlpha = (int) (startingAlpha + (endX - startingAlpha) * interpolatedTime);
-        ((android.widget.ImageView) layout.getChildAt(0)).getDrawable().setAlpha(newAlpha);
+        ((ImageView) layout.getChildAt(0)).getDrawable().setAlpha(newAlpha);
     }
 }

@@ -1,6 +1,7 @@
 package ui.resources;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 import app.ui.attrs.AttrIds;
 
@@ -247,7 +248,7 @@ public final class TextAppearance {
    public final void applyToPaint(Context context, TextPaint textPaint, Typeface textTypeface) {
       Typeface resolvedTypeface = textTypeface;
       // A null result from the configuration helper keeps the typeface that was passed in.
-      textTypeface = com.google.android.material.resources.TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), textTypeface);
+      textTypeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), textTypeface);
       if (textTypeface != null) {
          resolvedTypeface = textTypeface;
       }

@@ -25,6 +25,6 @@ public final class PagerBinding {
     }
 
     public static PagerBinding bind(View view) {
-        return new PagerBinding((FrameLayout) view, view.findViewById(ch.woz.app.R.id.pageInfo), view.findViewById(ch.woz.app.R.id.viewPager));
+        return new PagerBinding((FrameLayout) view, view.findViewById(R.id.pageInfo), view.findViewById(R.id.viewPager));
     }
 }

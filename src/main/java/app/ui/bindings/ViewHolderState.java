@@ -4,6 +4,8 @@ import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -28,9 +30,9 @@ public final class ViewHolderState {
 
     public ViewHolderState() {
         super();
-        this.parentView = new androidx.collection.ArrayMap();
+        this.parentView = new ArrayMap();
         this.titleView = new SparseArray();
-        this.subtitleView = new androidx.collection.LongSparseArray();
-        this.imageView = new androidx.collection.ArrayMap();
+        this.subtitleView = new LongSparseArray();
+        this.imageView = new ArrayMap();
     }
 }
