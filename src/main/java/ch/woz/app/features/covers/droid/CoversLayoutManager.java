@@ -11,9 +11,9 @@ public final class CoversLayoutManager extends LinearLayoutManager {
     public final int spanCount;
 
     public CoversLayoutManager(Context context) {
-        super(context, 1, false);
+        super(context, VERTICAL, false);
         this.spanCount = 3;
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     @Override

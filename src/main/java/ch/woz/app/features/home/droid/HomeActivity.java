@@ -235,7 +235,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 builder.setTitle(R.string.prompt_cache_failed_title);
                 builder.setMessage(R.string.prompt_cache_failed_message);
-                builder.setIcon(2131165306);
+                builder.setIcon(R.drawable.ic_prompt_warning);
                 builder.setNeutralButton(R.string.prompt_cache_failed_button, new CacheErrorListener(this));
                 this.errorDialog = builder.create();
                 this.errorDialog.show();
@@ -589,10 +589,10 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                         builder.setTitle(R.string.prompt_notify_title);
                         builder.setMessage(R.string.prompt_notify_message);
-                        builder.setPositiveButton(2131820756, notNowListener);
-                        builder.setNegativeButton(2131820755, allowClickListener);
+                        builder.setPositiveButton(R.string.prompt_notify_later, notNowListener);
+                        builder.setNegativeButton(R.string.prompt_notify_allow, allowClickListener);
 
-                        builder.setIcon(2131165305);
+                        builder.setIcon(R.drawable.ic_prompt_notify);
 
                         builder.setNeutralButton(R.string.prompt_notify_never, neverClickListener);
 
