@@ -22,7 +22,7 @@ public interface CoverCanvas {
     /**
      * Takes an already loaded image, while CoverDetailView takes an image address.
      */
-    Object showBackgroundImage(LoadedImage image, kotlin.coroutines.Continuation canvasBackgroundContinuation);
+    Object showBackgroundImage(LoadedImage image, kotlin.coroutines.Continuation continuation);
 
-    Object showCoverImage(LoadedImage image, kotlin.coroutines.Continuation canvasCoverImageContinuation);
+    Object showCoverImage(LoadedImage image, kotlin.coroutines.Continuation continuation);
 }

@@ -9,7 +9,7 @@ public interface CoverObserver {
     /**
      * Returns a coroutine result, so callers must pass COROUTINE_SUSPENDED through.
      */
-    Object notifyChange(SupplementCallbacks supplementCallbacks, kotlin.coroutines.Continuation showSupplementListContinuation);
+    Object notifyChange(SupplementCallbacks supplementCallbacks, kotlin.coroutines.Continuation continuation);
 
     void removeListener(CoverEventListener coverEventListener);
 }

@@ -35,23 +35,23 @@ class DefaultCoverViewModel(
     private suspend fun load(address: CoverImageAddress): LoadedImage = PurgeHelpers.loadImage(address.loadImage(imageTransport))
 
     inner class Canvas(@JvmField val canvas: CoverCanvas) : CoverDetailView {
-        override fun setName(str: String) = canvas.setName(str)
+        override fun setName(name: String) = canvas.setName(name)
 
-        override fun setAlternateName(str: String) = canvas.setAlternateName(str)
+        override fun setAlternateName(alternateName: String) = canvas.setAlternateName(alternateName)
 
-        override fun setDescription(str: String) = canvas.setDescription(str)
+        override fun setDescription(description: String) = canvas.setDescription(description)
 
         override fun setDatePublished(date: Date) = canvas.setDatePublished(date)
 
-        override fun setCaption(str: String) = canvas.setCaption(str)
+        override fun setCaption(caption: String) = canvas.setCaption(caption)
 
-        override fun setTeasers(list: List<CoverTeaser>) = canvas.setTeasers(ArrayList(list.map { Teaser(it) }))
+        override fun setTeasers(teasers: List<CoverTeaser>) = canvas.setTeasers(ArrayList(teasers.map { Teaser(it) }))
 
         override suspend fun showCoverImage(coverImageAddress: CoverImageAddress): Any? = canvas.showCoverImage(load(coverImageAddress))
 
         override suspend fun showBackgroundImage(coverImageAddress: CoverImageAddress): Any? = canvas.showBackgroundImage(load(coverImageAddress))
 
-        override suspend fun addSupplements(arrayList: ArrayList<*>): Any? = canvas.addSupplements(ArrayList(arrayList.map { Supplement(it as CoverSupplement) }))
+        override suspend fun addSupplements(supplements: ArrayList<*>): Any? = canvas.addSupplements(ArrayList(supplements.map { Supplement(it as CoverSupplement) }))
     }
 
     /** The binder a teaser writes its dateline and title to. */
@@ -70,11 +70,11 @@ class DefaultCoverViewModel(
 
         override suspend fun notifyChange(supplementCallbacks: SupplementCallbacks): Any? =
             supplement.bindTo(object : SupplementView {
-                override fun setName(str: String) = supplementCallbacks.setTitle(str)
+                override fun setName(name: String) = supplementCallbacks.setTitle(name)
 
-                override fun setAlternateName(str: String) = supplementCallbacks.setNote(str)
+                override fun setAlternateName(alternateName: String) = supplementCallbacks.setNote(alternateName)
 
-                override fun setDescription(str: String) = supplementCallbacks.setDescription(str)
+                override fun setDescription(description: String) = supplementCallbacks.setDescription(description)
 
                 override fun setDatePublished(date: Date) = supplementCallbacks.setDate(date)
 

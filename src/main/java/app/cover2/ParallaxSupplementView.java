@@ -95,15 +95,15 @@ public final class ParallaxSupplementView extends ActionViewHolder
     }
 
     @Override
-    public Object showBackgroundImage(LoadedImage canvas, kotlin.coroutines.Continuation continuation) {
+    public Object showBackgroundImage(LoadedImage image, kotlin.coroutines.Continuation continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object showCoverImage(LoadedImage canvas, kotlin.coroutines.Continuation continuation) {
+    public Object showCoverImage(LoadedImage image, kotlin.coroutines.Continuation continuation) {
         // MATRIX scale type is needed, or the matrices set in updateImageMatrix are ignored.
         this.binding.imageView.setScaleType(ImageView.ScaleType.MATRIX);
-        Object result = canvas.render(this.coverLoader, continuation);
+        Object result = image.render(this.coverLoader, continuation);
         // The suspended marker is passed back unchanged so the caller suspends too. Otherwise the
         // call completed and Unit is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -28,5 +28,5 @@ public interface SupplementCallbacks {
      * This may return the coroutine-suspended marker. The result then arrives through the
      * continuation.
      */
-    Object showCoverImage(ImageEndpoint coverState, kotlin.coroutines.Continuation continuation);
+    Object showCoverImage(ImageEndpoint image, kotlin.coroutines.Continuation continuation);
 }

@@ -63,8 +63,8 @@ public final class CoverSnapHelper extends SnapHelper {
                         Rect rect = new Rect();
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) targetView.getLayoutParams();
                         top = (targetView.getTop() - layoutManager.getTopDecorationHeight(targetView)) - ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
-                        RecyclerView recyclerView3 = CoverSnapHelper.this.recyclerView;
-                        int padding = (recyclerView3 != null && recyclerView3.getClipToPadding()) ? layoutManager.getPaddingTop() : 0;
+                        RecyclerView attachedRecyclerView = CoverSnapHelper.this.recyclerView;
+                        int padding = (attachedRecyclerView != null && attachedRecyclerView.getClipToPadding()) ? layoutManager.getPaddingTop() : 0;
                         int dy = top - padding;
                         // The per-distance time is capped at 100 ms, so after dividing by 0.3356
                         // and rounding up a snap lasts at most 298 ms.
