@@ -4,6 +4,6 @@ package blur;
 public final class RenderScriptHolder {
     /** An android.renderscript.RenderScript, or null. */
     public Object renderScript;
-    /** A {@link BlurHolder}, or null. */
-    public Object blurHolder;
+    /** Null until the blur script is made. */
+    public BlurHolder blurHolder;
 }

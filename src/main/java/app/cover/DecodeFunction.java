@@ -2,7 +2,7 @@ package app.cover;
 
 import java.io.Reader;
 
-public final class DecodeFunction extends app.cover.ReceiverFunction implements kotlin.jvm.functions.Function1 {
+public final class DecodeFunction extends ReceiverFunction implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object p1) {
         Reader reader = (Reader) p1;

@@ -63,9 +63,7 @@ public final class ParallaxSupplementView extends ActionViewHolder
                 bounds.bottom - bounds.top
         );
 
-        app.ui.bindings.BarrierBinding leftPanel = binding.leftPanel;
-        app.ui.bindings.BarrierBinding rightPanel = binding.rightPanel;
-        this.items = kotlin.collections.ArraysKt.asList(new ActionItemView[]{new ActionItemView(leftPanel), new ActionItemView(rightPanel)});
+        this.items = kotlin.collections.ArraysKt.asList(new ActionItemView[]{new ActionItemView(binding.leftPanel), new ActionItemView(binding.rightPanel)});
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class IssuesJsonParser implements CoversDecoder {
             JsonArray asJsonArray = json.getAsJsonArray();
             // Presized to the array's length.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(asJsonArray, 10));
-            ArrayList<JsonElement> elements = new ArrayList<>(asJsonArray.asList());
+            java.util.List<JsonElement> elements = asJsonArray.asList();
             int size = elements.size();
             int i = 0;
             while (i < size) {

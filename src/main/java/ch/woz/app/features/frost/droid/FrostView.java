@@ -144,7 +144,7 @@ public final class FrostView extends View implements ViewTreeObserver.OnGlobalLa
                 renderScript = RenderScript.create(context);
                 renderScriptHolder.renderScript = renderScript;
             }
-            BlurHolder blurHolder = (BlurHolder) renderScriptHolder.blurHolder;
+            BlurHolder blurHolder = renderScriptHolder.blurHolder;
             if (blurHolder == null) {
                 Intrinsics.checkNotNull(renderScript);
                 blurHolder = new BlurHolder();

@@ -477,7 +477,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
         this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // The chosen article is stored as the selection before the cache state for its issue
         // opens.
-        this.getViewModel().update(((ScreenState) this.getViewModel().uiState.flow.getValue()).withSelection(outcome.text));
+        this.getViewModel().update(this.getViewModel().uiState.flow.getValue().withSelection(outcome.text));
         this.showBomCacheState(outcome.issue.url);
     }
 
