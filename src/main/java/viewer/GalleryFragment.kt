@@ -29,13 +29,13 @@ class GalleryFragment : Fragment() {
 
     private val items: List<GalleryItem>
         get() = requireArguments().let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelableArrayList("GalleryList", GalleryItem::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelableArrayList("GalleryList", GalleryItem::class.java)
             else @Suppress("DEPRECATION") it.getParcelableArrayList("GalleryList")
         } ?: emptyList()
 
     private val dateline: ShareData?
         get() = requireArguments().let {
-            if (Build.VERSION.SDK_INT >= 33) it.getParcelable("Dateline", ShareData::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getParcelable("Dateline", ShareData::class.java)
             else @Suppress("DEPRECATION") it.getParcelable("Dateline")
         }
 

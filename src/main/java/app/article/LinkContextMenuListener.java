@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import app.ui.bindings.ArticleBinding;
 
+import ch.woz.app.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +40,7 @@ public final class LinkContextMenuListener implements View.OnCreateContextMenuLi
                 Uri linkUri = UriUnwrapper.unwrap(parsedUri);
                 Object[] formatArgs = {linkUri.toString()};
                 ArticleFragment articleFragment = this.fragment;
-                contextMenu.setHeaderTitle(articleFragment.requireContext().getString(2131820575, formatArgs));
+                contextMenu.setHeaderTitle(articleFragment.requireContext().getString(R.string.article_link, formatArgs));
                 contextMenu.add(2131820576).setOnMenuItemClickListener(new OpenLinkMenuListener(articleFragment, linkUri));
                 contextMenu.add(2131820577).setOnMenuItemClickListener(new CopyLinkMenuListener(articleFragment, linkUri));
             }

@@ -16,6 +16,6 @@ public final class CollapseSheetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.sheet.setState(4);
+        this.sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 
 /** Reads a Parcelable argument with the typed getter where the platform has it. */
 internal inline fun <reified T : Parcelable> Bundle.extract(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) getParcelable(key, T::class.java) else @Suppress("DEPRECATION") getParcelable(key)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(key, T::class.java) else @Suppress("DEPRECATION") getParcelable(key)
 
 /** Builds the fragment's dependency of the given type through its provider factory. */
 @Suppress("UNCHECKED_CAST")

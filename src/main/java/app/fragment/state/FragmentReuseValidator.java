@@ -1,5 +1,7 @@
 package app.fragment.state;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,7 +37,7 @@ public final class FragmentReuseValidator {
     }
 
     public static void logViolation(FragmentException violation) {
-        if (FragmentManager.isLoggingEnabled(3)) {
+        if (FragmentManager.isLoggingEnabled(Log.DEBUG)) {
             // Dereferences the fragment, so a null fragment throws here when the check passes.
             violation.fragment.getClass();
         }

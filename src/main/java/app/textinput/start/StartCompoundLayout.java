@@ -63,7 +63,7 @@ public final class StartCompoundLayout extends LinearLayout {
         // On API 22 and lower the button gets a ripple background built here. The 4 dp value is
         // converted to pixels, for example 8 px at density 2.0.
         if (Build.VERSION.SDK_INT <= 22) {
-            checkableImageButtonInflate.setBackground(RippleUtils.createOvalRippleLollipop(checkableImageButtonInflate.getContext(), (int) TypedValue.applyDimension(1, 4.0f, checkableImageButtonInflate.getContext().getResources().getDisplayMetrics())));
+            checkableImageButtonInflate.setBackground(RippleUtils.createOvalRippleLollipop(checkableImageButtonInflate.getContext(), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, checkableImageButtonInflate.getContext().getResources().getDisplayMetrics())));
         }
         this.prefixTextView = new AppCompatTextView(getContext(), null);
         // With a large font scale the icon gets no end margin before the prefix.

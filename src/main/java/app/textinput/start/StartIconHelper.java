@@ -30,7 +30,7 @@ final class StartIconHelper {
         iconView.setFocusable(focusable);
         iconView.setClickable(clickable);
         iconView.setPressable(clickable);
-        if (Build.VERSION.SDK_INT >= 26 || !clickable || longClickable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || !clickable || longClickable) {
             iconView.setLongClickable(longClickable);
         }
         iconView.setImportantForAccessibility(focusable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -30,13 +31,13 @@ public final class ScrollViewFooterBehavior<V extends View> extends BottomSheetB
         upThreshold = (float) 10 * context.getResources().getDisplayMetrics().density;
         if (isHideable()) {
             setHideable(false);
-            if (getState() == 5) {
-                setState(4);
+            if (getState() == STATE_HIDDEN) {
+                setState(STATE_COLLAPSED);
             }
             // setHideable also refreshes the accessibility actions.
         }
         setPeekHeight(0);
-        setState(4);
+        setState(STATE_COLLAPSED);
     }
 
     // // // Nested scrolling
@@ -53,7 +54,7 @@ public final class ScrollViewFooterBehavior<V extends View> extends BottomSheetB
         Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
         Intrinsics.checkNotNullParameter(target, "target");
         // Accepts any nested scroll that includes the vertical axis; SCROLL_AXIS_VERTICAL is 2.
-        return (axes & 2) != 0 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
+        return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
     }
 
     @Override
