@@ -20,13 +20,8 @@ public final class FavoritesEndpoint {
         public StoreScope() {
         }
 
-        public final FavoritesEndpoint endpoint() {
-            return FavoritesEndpoint.this;
-        }
-
         public final Object store(Continuation<? super favorites.Favorites> continuation) {
-            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            return BuildersKt.withContext(dispatcher, new StoreCoroutine(FavoritesEndpoint.this, null), continuation);
+            return BuildersKt.withContext(Dispatchers.getIO(), new StoreCoroutine(FavoritesEndpoint.this, null), continuation);
         }
     }
 

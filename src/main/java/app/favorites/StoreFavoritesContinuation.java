@@ -8,12 +8,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 import favorites.Favorites;
-
-import app.covers.RefreshCallback;
 
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
@@ -36,8 +33,7 @@ public final class StoreFavoritesContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((StoreFavoritesContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StoreFavoritesContinuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -27,14 +27,13 @@ public final class ContentReceiver implements OnReceiveContentListener {
             Objects.toString(payload);
         }
 
-        ContentInfoCompat content = payload;
-        if (content.getSource() == 2) {
+        if (payload.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
             // Payloads from source 2 are returned unprocessed.
             return payload;
         }
 
-        ClipData clip = content.getClip();
-        int flags = content.getFlags();
+        ClipData clip = payload.getClip();
+        int flags = payload.getFlags();
 
         TextView textView = (TextView) view;
         Editable editable = (Editable) textView.getText();

@@ -6,13 +6,9 @@ import app.pdf.render.PageRenderer;
 
 import ch.woz.app.features.reader.droid.ReaderActivity;
 
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,8 +31,6 @@ public final class BitmapCacheProvider implements Function0 {
     this.activity.job =
         ExecutorsKt.from(
             Executors.unconfigurableExecutorService(Executors.newScheduledThreadPool(1, new WorkerThreadFactory())));
-    CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-    CoroutineContext coroutineContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     ReaderActivity readerActivity = this.activity;
     BitmapPool bitmapPool = readerActivity.bitmapCache;
     // bitmapCache must be set before invoke. Otherwise an uninitialized-property error is thrown,

@@ -6,8 +6,6 @@ import ch.woz.app.features.reader.droid.ReaderActivity;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import fonts.FontSettings;
 
 import kotlin.ResultKt;
@@ -30,7 +28,7 @@ public final class FontSizeLoader extends SuspendLambda implements Function2<Obj
   public final Object invoke(Object obj, Object obj2) {
     // Builds a fresh instance for each call and runs it with Unit. The scope argument is not
     // stored.
-    return ((FontSizeLoader) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+    return ((FontSizeLoader) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

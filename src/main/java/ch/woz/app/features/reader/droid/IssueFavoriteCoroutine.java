@@ -5,8 +5,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import ch.woz.app.features.reader.droid.CacheRequest;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
