@@ -21,7 +21,7 @@ public final class ReaderCallback implements ActivityResultCallback<ReaderResult
     @Override
     public final void onActivityResult(ReaderResult result) {
         if (result instanceof ReaderResult.Opened) {
-            Article article = Article.Companion.fromUrl(((ReaderResult.Opened) result).url);
+            Article article = Article.fromUrl(((ReaderResult.Opened) result).url);
             ScreenState state = activity.getViewModel().uiState.flow.getValue();
             if (article != null && state != null) {
                 activity.getViewModel().update(state.withSelection(article));

@@ -31,7 +31,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
           return;
       }
 
-      Article current = fragment.getViewModel().getCurrentArticle();
+      Article current = fragment.getViewModel().currentArticle();
     if (current != null) {
       fragment.scrollToArticle(current, false);
     }

@@ -1,6 +1,8 @@
 package ch.woz.app.features.reader.droid
 
 import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -11,6 +13,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.FragmentManager
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -19,23 +22,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.issue.refs.Article
 import app.issue.refs.IssueReferenceKt.extractReference
-import bom.cache.CacheRequest
 import cache.IssueRequest
 import bom.cache.IssueUrl
+import bom.cache.BomCachePath
 import ch.woz.app.R
 import ch.woz.app.databinding.ReaderActivityBinding
 import app.screens.Screen
 import share.ShareData as Dateline
 import app.contents.FeedAdapter
+import app.navigation.ArticleNavigationItem
+import fonts.FontSettings
 import gallery.GalleryItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.pdf.render.BitmapPool
 import pdf.PdfPageView
+import app.reader.hilt.BitmapCacheProvider
+import app.reader.hilt.FontSizeLoader
 import app.reader.hilt.HiltActivityBase
 import app.reader.hilt.ReaderReadyCallback
 import app.contents.transport.ContentsDelegate
@@ -50,12 +59,12 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
     PdfPageView.LinkListener, ArticleWebView.ArticleListener, ContentsDelegate, TitleSink {
     private var binding: ReaderActivityBinding? = null
     private val adapterLazy = lazy { FeedAdapter(this) }
-    val stateLazy = lazy { app.reader.hilt.BitmapCacheProvider(this).invoke() }
+    val stateLazy = lazy { BitmapCacheProvider(this).invoke() }
     val viewModel: ReaderActivityViewModel by viewModels<ReaderActivityViewModel>()
     private lateinit var cache: BitmapPool
     private var layoutManager: LinearLayoutManager? = null
     private var drawerOpen = false
-    @JvmField var job: kotlinx.coroutines.ExecutorCoroutineDispatcher? = null
+    @JvmField var job: ExecutorCoroutineDispatcher? = null
     @JvmField var bitmapCache: BitmapPool? = null
 
     // Waits for the print pages; an issue without print pages opens the article as HTML.
@@ -190,7 +199,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.matchesFlow.filterIsInstance<ReaderViewModel.ReaderState.Selection>().collect {
+                viewModel.selections.filterIsInstance<ReaderViewModel.ReaderState.Selection>().collect {
                     // Only user-chosen PDF selections clear the HTML-over-PDF flag that
                     // openArticleInWebView sets. Table-of-contents selections leave it as it is.
                     if (it.source == ReaderViewModel.PageSource.UserPdf) {
@@ -238,7 +247,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
         val path = intent.getStringExtra("path")
             ?: error("No issue path")
         val request =
-            bom.cache.BomCachePath(path)
+            BomCachePath(path)
         val issue = IssueUrl(intent.getStringExtra("issue_url")!!)
         viewModel.request.value = IssueRequest.Issue(request, issue)
 
@@ -324,7 +333,7 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
 
     override fun refreshMenu() {
         // Pops the "popup" entry together with everything above it.
-        supportFragmentManager.popBackStack("popup", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStack("popup", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun revealCurrentPage() {
@@ -382,13 +391,13 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
 
     override fun share(uri: String) = shareText(uri)
 
-    override fun showNavigation(items: List<app.navigation.ArticleNavigationItem>, shareData: Dateline) = revealCurrentPage()
+    override fun showNavigation(items: List<ArticleNavigationItem>, shareData: Dateline) = revealCurrentPage()
 
     override fun close() = finish()
 
     /** A link to an article of this issue opens it in the reader; any other link goes to [openUri]. */
     override fun openLink(uri: Uri) {
-        val article = Article.Companion.fromUrl(uri.toString())
+        val article = Article.fromUrl(uri.toString())
         val host = supportFragmentManager.findFragmentByTag("articleHtmlFragment") as? ArticleHostHtmlFragment
         if (article != null && host != null && host.contains(article)) {
             viewModel.select(article, ReaderViewModel.PageSource.UserWebView)
@@ -399,15 +408,15 @@ class ReaderActivity : HiltActivityBase(), DrawerLayout.DrawerListener, ReaderFr
     }
 
     override fun copyLink(link: String) {
-        val clipboard = getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
-        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(link, link))
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(link, link))
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun loadFontSize(): fonts.FontSettings =
-        kotlinx.coroutines.coroutineScope(app.reader.hilt.FontSizeLoader(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> fonts.FontSettings)
+    private suspend fun loadFontSize(): FontSettings =
+        coroutineScope(FontSizeLoader(this, null) as suspend CoroutineScope.() -> FontSettings)
 
-    private fun applyFontSize(fontSize: fonts.FontSettings) {
+    private fun applyFontSize(fontSize: FontSettings) {
         getSharedPreferences("settings", MODE_PRIVATE).edit().putInt("fontSize", fontSize.size).apply()
     }
 

@@ -96,24 +96,22 @@ open class ReaderViewModel(
     val pages: Flow<ReaderState> = printState.map { it.toReady() }
     val htmlState: Flow<ReaderState> = rectState.map { it.toScreens() }
     val pdfState: Flow<ReaderState> = printState.map { it.toScreens() }
-    val matchesFlow: Flow<ReaderState> = selection.filterNotNull()
+    val selections: Flow<ReaderState> = selection.filterNotNull()
     val favouriteState: Flow<FavouriteState> = issueState.map {
         if (it is State.Favourite) FavouriteState.Favourited(it.bookmarks) else FavouriteState.Unknown
     }
-    val pagesFlow: Flow<ContentsViewModel> = combine(contentsState.map { it.toReady() }, pageSource, favouriteState) { s, p, f ->
-        s.transform(ContentsRequest(p, f))
+    val pagesFlow: Flow<ContentsViewModel> = combine(contentsState.map { it.toReady() }, pageSource, favouriteState) { state, source, favourites ->
+        state.transform(ContentsRequest(source, favourites))
     }.combine(selection) { contents, selected ->
         selected?.let { contents?.withSelected(it.article) } ?: contents
     }.filterNotNull()
-
-    val currentArticle: Article? get() = selection.value?.article
 
     init {
         viewModelScope.launch { initReader(this@ReaderViewModel) }
         viewModelScope.launch { pollStatus(this@ReaderViewModel) }
     }
 
-    fun currentArticle(): Article? = currentArticle
+    fun currentArticle(): Article? = selection.value?.article
 
     fun select(article: Article, source: PageSource) {
         pageSource.value = source
