@@ -13,6 +13,7 @@ import app.layout.DeviceType;
 import kotlin.coroutines.Continuation;
 
 import api.ApiClient;
+import app.auth.Authentication;
 import app.remote.CredentialsSource;
 
 import kotlinx.coroutines.Dispatchers;
@@ -77,20 +78,20 @@ public class ApiService implements ApiClient, Downloader {
     }
 
     @Override
-    public final Object getStaleOnError(String str, ApiClient.Callback callback, Function2 function2, Continuation continuation) {
+    public final Object getStaleOnError(String str, Authentication.Strategy strategy, Function2 function2, Continuation continuation) {
         // Each call runs its suspend block through H_2.d on n4.b_2.d and completes through the
         // given continuation.
-        return BuildersKt.withContext(Dispatchers.getIO(), new GetStaleOnErrorSuspend(str, this, callback, function2), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetStaleOnErrorSuspend(str, this, strategy, function2), continuation);
     }
 
     @Override
-    public final Object fetch(String str, File file, ApiClient.Callback callback, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new DownloadSuspend(str, file, this, callback), continuation);
+    public final Object fetch(String str, File file, Authentication.Strategy strategy, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new DownloadSuspend(str, file, this, strategy), continuation);
     }
 
     @Override
-    public final Object get(String str, ApiClient.Callback callback, Function2 function2, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new GetSuspend(str, this, callback, function2), continuation);
+    public final Object get(String str, Authentication.Strategy strategy, Function2 function2, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetSuspend(str, this, strategy, function2), continuation);
     }
 
     @Override

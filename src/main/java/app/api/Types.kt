@@ -2,7 +2,7 @@ package app.api
 
 typealias DefaultApiClient = ApiService
 
-typealias CachePolicy = app.remote.ApiClient.Callback
+typealias CachePolicy = app.auth.Authentication.Strategy
 
 typealias BackendResult = Any?
 

@@ -1,7 +1,7 @@
 package app.assets;
 
 import app.assets.transport.AssetsClient;
-import app.remote.ApiClient;
+import app.auth.Authentication;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class DefaultAssetSetTransport {
      * Stateless singleton strategy; every instance equals every other, and the hash is fixed to
      * match.
      */
-    public static final class AuthenticationStrategy implements ApiClient.Callback {
+    public static final class AuthenticationStrategy implements Authentication.Strategy {
         public static final AuthenticationStrategy instance = new AuthenticationStrategy();
 
         @Override

@@ -2,6 +2,7 @@ package app.remote
 
 import app.api.Response
 import app.assets.transport.DownloadResult
+import app.auth.Authentication
 import java.io.File
 
 /**
@@ -10,29 +11,26 @@ import java.io.File
  * and [post] sends a JSON body.
  */
 interface ApiClient {
-    /** How a request authenticates; [CredentialsSource.resolve] turns it into [Credentials]. */
-    interface Callback
+    suspend fun <T> get(url: String, cachePolicy: Authentication.Strategy, block: suspend (response: Response) -> T): T
 
-    suspend fun <T> get(url: String, cachePolicy: Callback, block: suspend (response: Response) -> T): T
+    suspend fun <T> getStaleOnError(url: String, cachePolicy: Authentication.Strategy, block: suspend (response: Response) -> T): T
 
-    suspend fun <T> getStaleOnError(url: String, cachePolicy: Callback, block: suspend (response: Response) -> T): T
-
-    suspend fun fetch(url: String, file: File, cachePolicy: Callback): DownloadResult
+    suspend fun fetch(url: String, file: File, cachePolicy: Authentication.Strategy): DownloadResult
 
     suspend fun post(url: String, headers: Map<String, String>, body: String): Response
 
-    suspend fun <T> request(url: String, cachePolicy: Callback, block: suspend (response: Response) -> T): T =
+    suspend fun <T> request(url: String, cachePolicy: Authentication.Strategy, block: suspend (response: Response) -> T): T =
         getStaleOnError(url, cachePolicy, block)
 
-    suspend fun <T> requestForced(url: String, cachePolicy: Callback, block: suspend (response: Response) -> T): T =
+    suspend fun <T> requestForced(url: String, cachePolicy: Authentication.Strategy, block: suspend (response: Response) -> T): T =
         get(url, cachePolicy, block)
 
-    suspend fun <T> fetch(url: String, cachePolicy: Callback, block: suspend (response: Response) -> T): T =
+    suspend fun <T> fetch(url: String, cachePolicy: Authentication.Strategy, block: suspend (response: Response) -> T): T =
         getStaleOnError(url, cachePolicy, block)
 
-    suspend fun <T> fetchFromNetwork(url: String, cachePolicy: Callback, block: suspend (response: Response) -> T): T =
+    suspend fun <T> fetchFromNetwork(url: String, cachePolicy: Authentication.Strategy, block: suspend (response: Response) -> T): T =
         get(url, cachePolicy, block)
 
-    suspend fun <T> query(url: String, cachePolicy: Callback, block: suspend (response: Response) -> T): T =
+    suspend fun <T> query(url: String, cachePolicy: Authentication.Strategy, block: suspend (response: Response) -> T): T =
         get(url, cachePolicy, block)
 }

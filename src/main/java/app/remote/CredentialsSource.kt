@@ -1,5 +1,7 @@
 package app.remote
 
+import app.auth.Authentication
+
 fun interface CredentialsSource {
-    fun resolve(strategy: ApiClient.Callback): Credentials
+    fun resolve(strategy: Authentication.Strategy): Credentials
 }

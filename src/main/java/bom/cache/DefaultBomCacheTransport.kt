@@ -1,6 +1,7 @@
 package bom.cache
 
 import app.api.Response
+import app.auth.Authentication
 import app.core.ScreenParser
 import app.core.UrlHasher
 import app.remote.ApiClient
@@ -13,7 +14,7 @@ class DefaultBomCacheTransport(
     private val file: File,
     private val parser: ScreenParser,
     private val hasher: UrlHasher,
-    private val fetchOptions: ApiClient.Callback,
+    private val fetchOptions: Authentication.Strategy,
 ) : BomLoaderFactory {
     override fun create(request: BomSource) = BomLoader {
         DefaultBomLoadTask(Endpoint(Transport(apiClient), request, fetchOptions, file, parser, hasher)).load()
@@ -25,7 +26,7 @@ class DefaultBomCacheTransport(
     }
 
     class Transport(private val apiClient: ApiClient) {
-        suspend fun <T> fetch(key: String, options: ApiClient.Callback, block: suspend (Session) -> T): T =
+        suspend fun <T> fetch(key: String, options: Authentication.Strategy, block: suspend (Session) -> T): T =
             apiClient.get(key, options) { response ->
                 if (response.code() == 401 || response.code() == 403) throw NotEntitledException(response.code())
                 block(Session(response))
@@ -35,7 +36,7 @@ class DefaultBomCacheTransport(
     class Endpoint(
         val transport: Transport,
         val request: BomSource,
-        val fetchOptions: ApiClient.Callback,
+        val fetchOptions: Authentication.Strategy,
         val file: File,
         val parser: ScreenParser,
         val hasher: UrlHasher,

@@ -1,6 +1,6 @@
 package app.assets.transport;
 
-import app.remote.ApiClient;
+import app.auth.Authentication;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,6 +14,6 @@ public interface AssetsClient {
      */
     Object fetch(String source,
                  File destination,
-                 ApiClient.Callback strategy,
+                 Authentication.Strategy strategy,
                  Continuation<? super DownloadResult> continuation);
 }
