@@ -6,6 +6,4 @@ typealias CachePolicy = app.auth.Authentication.Strategy
 
 typealias BackendResult = Any?
 
-typealias Authorization = app.remote.Credentials
-
 typealias Response = ResponseBodySource

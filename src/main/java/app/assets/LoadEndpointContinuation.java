@@ -7,8 +7,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,9 +30,8 @@ public final class LoadEndpointContinuation extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Makes a fresh instance for each run and starts it with w_2.a as input.
-        return ((LoadEndpointContinuation) this.create(coroutineScope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadEndpointContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,8 +54,7 @@ public final class LoadEndpointContinuation extends kotlin.coroutines.jvm.intern
             BufferedReader reader = new BufferedReader(streamReader, 8192);
             DefaultAssetCatalog catalog;
             try {
-                com.google.gson.Gson parser = Json.parser;
-                catalog = parser.fromJson(reader, com.google.gson.reflect.TypeToken.get(DefaultAssetCatalog.class));
+                catalog = Json.parser.fromJson(reader, com.google.gson.reflect.TypeToken.get(DefaultAssetCatalog.class));
                 // A null parse result is reported as an error with the message "Input empty".
                 if (catalog == null) {
                     throw new com.google.gson.JsonParseException("Input empty");

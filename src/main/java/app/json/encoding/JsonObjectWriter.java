@@ -117,7 +117,7 @@ public abstract class JsonObjectWriter implements ObjectEncoderContext, ValueEnc
                 }
                 jsonWriter.endObject();
             } else {
-                ObjectEncoder objectEncoder2 = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+                ObjectEncoder objectEncoder2 = this.objectEncoders.get(obj.getClass());
                 if (objectEncoder2 != null) {
                     // An object encoder writes fields inside an object opened here, while a value
                     // encoder writes a single bare value.
@@ -125,7 +125,7 @@ public abstract class JsonObjectWriter implements ObjectEncoderContext, ValueEnc
                     objectEncoder2.encode(obj, this);
                     jsonWriter.endObject();
                 } else {
-                    ValueEncoder valueEncoder2 = (ValueEncoder) this.valueEncoders.get(obj.getClass());
+                    ValueEncoder valueEncoder2 = this.valueEncoders.get(obj.getClass());
                     if (valueEncoder2 != null) {
                         valueEncoder2.encode(obj, this);
                     } else if (obj instanceof Enum) {
