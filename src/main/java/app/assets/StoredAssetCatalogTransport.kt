@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class DefaultStoredAssetCatalogTransport(
     private val storage: AssetStorage = AssetStorage,
-) : StoredAssetCatalogTransport {
+) : EndpointFactory {
 
     override fun createEndpoint(indexPath: IndexPath): ResultMapper {
         return CatalogRequest(indexPath)
