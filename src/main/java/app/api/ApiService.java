@@ -79,7 +79,7 @@ public class ApiService implements ApiClient, Downloader {
 
     @Override
     public final Object getStaleOnError(String str, Authentication.Strategy strategy, Function2 function2, Continuation continuation) {
-        // Each call runs its suspend block through H_2.d on n4.b_2.d and completes through the
+        // Each call runs its suspend block through withContext on Dispatchers.IO and completes through the
         // given continuation.
         return BuildersKt.withContext(Dispatchers.getIO(), new GetStaleOnErrorSuspend(str, this, strategy, function2), continuation);
     }

@@ -12,7 +12,7 @@ public final class CloseAction implements Function1 {
     }
 
     /**
-     * Runs c() on the resource whatever Throwable is passed in, and always returns the unit value.
+     * Runs cancel() on the resource whatever Throwable is passed in, and always returns the unit value.
      */
     @Override
     public final Object invoke(Object obj) {

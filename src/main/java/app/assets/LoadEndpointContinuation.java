@@ -30,7 +30,7 @@ public final class LoadEndpointContinuation extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Makes a fresh instance for each run and starts it with w_2.a as input.
+        // Makes a fresh instance for each run and starts it with Unit as input.
         return ((LoadEndpointContinuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -60,7 +60,7 @@ public final class LoadEndpointContinuation extends kotlin.coroutines.jvm.intern
                     throw new com.google.gson.JsonParseException("Input empty");
                 }
             } catch (Throwable e) {
-                // On any failure, reader and e go to T3.a_2.b before e continues unchanged.
+                // On any failure, reader and e go to closeFinally before e continues unchanged.
                 try {
                     throw e;
                 } finally {
