@@ -17,7 +17,7 @@ public final class IssuesRequestFactory implements CoversRepositoryFactory {
     public final String url;
 
     public IssuesRequestFactory(ApiUrlBuilder apiUrlBuilder) {
-        String issuesUrl = apiUrlBuilder.build("issues"); // get a request url
+        String issuesUrl = apiUrlBuilder.buildUrl("issues"); // get a request url
         // buildUrl must not return null; the check throws before the field is set.
         Intrinsics.checkNotNullParameter(issuesUrl, "url");
         this.url = issuesUrl;

@@ -38,7 +38,7 @@ public class ImageLoadHelper : TimestampProvider {
         suspend fun cancelLoading(view: ImageView, renderer: PageRenderer, placeholder: Bitmap?) = recycleBitmap(view, renderer, placeholder)
 
         /** Renders the visible part of the page sharp for a view of [width] x [height]. */
-        suspend fun requestRedender(fragment: PdfFragment, width: Int, height: Int) = DetailsRenderJob(fragment, width, height)
+        suspend fun requestRender(fragment: PdfFragment, width: Int, height: Int) = DetailsRenderJob(fragment, width, height)
     }
 }
 

@@ -302,7 +302,7 @@ class PdfFragment : Fragment() {
 
             withContext(Dispatchers.Default) {
                 launch {
-                    ImageLoadHelper.requestRedender(fragment, firstIndex, lastIndex)
+                    ImageLoadHelper.requestRender(fragment, firstIndex, lastIndex)
                 }
             }
         }
