@@ -31,7 +31,7 @@ public final class CreditsClickListener implements View.OnClickListener {
                 settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), (Class<?>) CreditsActivity.class));
                 return;
             default:
-                ((CoverClickListener) obj).invoke(view);
+                ((CoverClickListener) obj).onClick(view);
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((CoverClickListener) obj).invoke(view);
+                ((CoverClickListener) obj).onClick(view);
                 return;
         }
     }
