@@ -1,10 +1,10 @@
 package settings.ui;
 
-import selection.ItemSelection;
+import events.SettingsEvent;
 
 /**
  * NavigationClickListener calls this once per click, with the item it was built for.
  */
 public interface ItemClickHandler {
-    void onItemSelected(ItemSelection.Item itemSelected);
+    void onItemSelected(SettingsEvent.ItemSelected itemSelected);
 }

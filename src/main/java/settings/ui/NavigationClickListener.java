@@ -2,7 +2,7 @@ package settings.ui;
 
 import android.view.View;
 
-import selection.ItemSelection;
+import events.SettingsEvent;
 
 import subscription.SubscriptionState;
 
@@ -23,6 +23,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             return;
         }
         // The event carries the state captured at construction, not the current one.
-        itemClickHandler.onItemSelected(new ItemSelection.Item(this.item));
+        itemClickHandler.onItemSelected(new SettingsEvent.ItemSelected(this.item));
     }
 }

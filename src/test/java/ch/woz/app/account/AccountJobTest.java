@@ -248,13 +248,13 @@ public class AccountJobTest {
         assertTrue(subscription.getBoolean("accessUnpublishedIssues", false));
         ShadowLooper.idleMainLooper();
 
-        activity.onItemSelected(new selection.ItemSelection.Item(new subscription.SubscriptionState.LoggedIn("t0k", true)));
+        activity.onItemSelected(new events.SettingsEvent.ItemSelected(new subscription.SubscriptionState.LoggedIn("t0k", true)));
         waitFor("signed in: the account row signs out", () -> !subscription.contains("token"));
         assertNull(tagged(activity, "SubscriptionAuthForSettingsState"));
     }
 
     private WebView signInFromSettings(HomeActivity activity) throws InterruptedException {
-        activity.onItemSelected(new selection.ItemSelection.Item(subscription.SubscriptionState.LoggedOut.INSTANCE));
+        activity.onItemSelected(new events.SettingsEvent.ItemSelected(subscription.SubscriptionState.LoggedOut.INSTANCE));
         waitFor("sign-in page from settings", () -> tagged(activity, "SubscriptionAuthForSettingsState") != null
                 && tagged(activity, "SubscriptionAuthForSettingsState").getView() != null);
         return findWebView(tagged(activity, "SubscriptionAuthForSettingsState").requireView());

@@ -112,7 +112,7 @@ import app.issue.refs.ValidIssueReference;
 import screen.DefaultScreenState;
 import screen.ScreenState;
 
-import selection.ItemSelection;
+import events.SettingsEvent;
 
 import settings.ui.ItemClickHandler;
 
@@ -697,7 +697,7 @@ public final class HomeActivity extends BaseActivity implements FragmentManager.
     }
 
     @Override
-    public final void onItemSelected(ItemSelection.Item item) {
+    public final void onItemSelected(SettingsEvent.ItemSelected item) {
         this.getSupportFragmentManager().popBackStack("on_covers", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         SubscriptionSource source = this.subscriptionSource;
         if (source == null) {
