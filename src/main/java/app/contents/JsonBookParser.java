@@ -30,7 +30,7 @@ import java.util.Iterator;
  * One shared Gson instance; the static block registers both deserializers before any parse.
  */
 public final class JsonBookParser implements ContentsParser {
-    public static final JsonBookParser INSTANCE = new JsonBookParser();
+    public static final JsonBookParser instance = new JsonBookParser();
     public static final Gson gson;
 
     public static final class DocumentDeserializer implements JsonDeserializer {

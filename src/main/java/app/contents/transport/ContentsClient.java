@@ -10,7 +10,7 @@ public class ContentsClient {
     public final ApiClient apiClient;
 
     public ContentsClient(ApiClient apiClient) {
-        JsonBookParser jsonBookParser = JsonBookParser.INSTANCE;
+        JsonBookParser jsonBookParser = JsonBookParser.instance;
         Intrinsics.checkNotNullParameter(apiClient, "apiClient");
         this.apiClient = apiClient;
     }
@@ -51,7 +51,7 @@ public class ContentsClient {
         public final ApiClient client;
 
         public RemoteBom(IssueUrl remoteBomUri, ApiClient client) {
-            JsonBookParser jsonBookParser = JsonBookParser.INSTANCE;
+            JsonBookParser jsonBookParser = JsonBookParser.instance;
             Intrinsics.checkNotNullParameter(remoteBomUri, "remoteBomUri");
             Intrinsics.checkNotNullParameter(client, "client");
             this.remoteBomUri = remoteBomUri;

@@ -23,7 +23,7 @@ class ContentsEndpoint(
                 endpoint.client.fetch(endpoint.remoteBomUri.value, ContentsClient.AuthenticationStrategy.INSTANCE) { response ->
                     response.ensureSuccess()
                     // use closes the reader even when parsing throws.
-                    response.reader().buffered().use { JsonBookParser.INSTANCE.parse(it) }
+                    response.reader().buffered().use { JsonBookParser.instance.parse(it) }
                 }
             }
             return DefaultContentsViewModel(contents, preferences, selected)

@@ -54,7 +54,7 @@ public class ContentsRulesTest {
     }
 
     static DefaultContents contents(String json) {
-        return (DefaultContents) JsonBookParser.INSTANCE.parse(new StringReader(json));
+        return (DefaultContents) JsonBookParser.instance.parse(new StringReader(json));
     }
 
     /** The app's client for public documents, answering GETs with the body (or the server's answer when body is null). */
@@ -73,7 +73,7 @@ public class ContentsRulesTest {
     @Test
     public void theServersIssueDocumentGivesTitleIssueAndSectionedEntriesInOrder() throws Exception {
         String base = TestServer.start().baseUrl();
-        DefaultContents contents = (DefaultContents) JsonBookParser.INSTANCE.parse(fetch(base + "issues/2025-01"));
+        DefaultContents contents = (DefaultContents) JsonBookParser.instance.parse(fetch(base + "issues/2025-01"));
         assertEquals("Nr. 1/2025", contents.issueTitle);
         assertEquals(new ValidIssueReference(new IssueUrl(base + "issues/2025-01")), contents.issue);
         assertEquals(List.of(new SectionHeadEntry("Politik", ARTICLE + "12501"),
