@@ -46,14 +46,14 @@ class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWe
     }
 
     @JvmField var binding: ArticleBinding? = null
-    @JvmField var savedScrollY: Int = 0
+    @JvmField var scrollPosition: Int = 0
     @JvmField var scrollOffset: Int = 0
     private lateinit var screen: ReaderScreen
     private var scrollThreshold: Int = 0
     private var article: Article? = null
     lateinit var currentArticleId: MutableStateFlow<Article>
     var webViewClient: ReaderWebViewClient? = null
-    @JvmField var pageLoaded: Boolean = false
+    @JvmField var loaded: Boolean = false
     @JvmField var visibleToUser: Boolean = false
 
     private var atBottom: Boolean = false
@@ -78,7 +78,7 @@ class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWe
             }
             // On restore the screen comes from the saved "s" entry; !! throws if it is missing.
             screen = parcelable!! as ReaderScreen
-            savedScrollY = savedInstanceState.getInt("scrlpos")
+            scrollPosition = savedInstanceState.getInt("scrlpos")
             null
         } else {
             val args = arguments
@@ -95,7 +95,7 @@ class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWe
             screen = parcelable!! as ReaderScreen
             // "iaid" is optional; without it articleId is null.
             val articleId = requireArguments().getString("iaid")?.let { Article.parse(it) }
-            savedScrollY = 0
+            scrollPosition = 0
             articleId
         }
         // Restored state and a missing "iaid" argument both leave article null, so the first
@@ -142,7 +142,7 @@ class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWe
         visibleToUser = true
         // The page is loaded only once per view: loaded turns true when the client reports the
         // page as loaded, and a new view resets it to false.
-        if (pageLoaded) return
+        if (loaded) return
         val fontSize = viewModel.fontSize.value
         val id = screen.contentUrl
         val fontScale = fontSize.key
@@ -208,7 +208,7 @@ class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWe
         }
         webView.webViewClient = client
         webViewClient = client
-        pageLoaded = false
+        loaded = false
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops on pause and starts again on resume, so the font size is sent to
@@ -263,7 +263,7 @@ class ArticleFragment : InjectableFragment(), View.OnClickListener, ScrollableWe
 
     /** After a load: the page is shown at the saved position, and the buttons follow it. */
     fun restoreScroll() {
-        savedScrollY = 0
+        scrollPosition = 0
         onScrollChanged()
     }
 

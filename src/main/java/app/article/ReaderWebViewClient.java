@@ -353,12 +353,12 @@ public final class ReaderWebViewClient extends WebViewClient {
         // Without a fragment reference, page-finished events change nothing.
         if (fragmentRef != null) {
             ArticleFragment articleFragment = (ArticleFragment) fragmentRef.ref;
-            int savedScrollY = articleFragment.savedScrollY;
+            int savedScrollY = articleFragment.scrollPosition;
             // A saved position of 0 or less is not applied.
             if (savedScrollY > 0) {
                 webView.setScrollY(savedScrollY);
             }
-            articleFragment.pageLoaded = true;
+            articleFragment.loaded = true;
             // Posted so restoreScroll runs after this callback returns, on the view's thread.
             webView.post(() -> articleFragment.restoreScroll());
         }
