@@ -262,12 +262,12 @@ class PdfFragment : Fragment() {
             engine ?: return false
 
             engine.matrix.also { it.invert(tempMatrix) }
-            val rawX = event.x
-            val rawY = event.y
+            val x = event.x
+            val y = event.y
             val matrix = tempMatrix.apply { postScale(1f, 1f) }
             val tappedPoint = tempPoints.apply {
-                set(index = 0, rawX)
-                set(index = 1, rawY)
+                set(index = 0, x)
+                set(index = 1, y)
             }.also { matrix.mapPoints(it) }
 
             // The first frame with a GIVEN range whose inclusive bounds (left, top, right, bottom)
