@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * a mutex and a reusable matrix.
  */
 public final class PageRenderer {
-    public final kotlinx.coroutines.sync.Mutex scope;
+    public final kotlinx.coroutines.sync.Mutex mutex;
     public final CoroutineDispatcher dispatcher;
     public final BitmapStore bitmapCache;
     public final Matrix matrix;
@@ -21,7 +21,7 @@ public final class PageRenderer {
         dispatcher = renderDispatcher;
         this.bitmapCache = bitmapCache;
         // Each renderer gets its own p4.c_2 instance; it is not shared between renderers.
-        scope = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+        mutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     }
 
     public CoroutineDispatcher getRenderDispatcher() {

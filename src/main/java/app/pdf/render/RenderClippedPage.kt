@@ -22,7 +22,7 @@ class RenderClippedPage(
      * here; on return or throw the page and renderer close and the lock is released.
      */
     suspend operator fun CoroutineScope.invoke() : Bitmap {
-        return renderHelper.scope.withLock {
+        return renderHelper.mutex.withLock {
             PdfRenderer(
                 ParcelFileDescriptor.open(
                     file,

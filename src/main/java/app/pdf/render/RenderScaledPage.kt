@@ -16,7 +16,7 @@ class RenderScaledPage(
      * Renders page 0 under the shared lock; on return or throw the page and renderer close.
      */
     suspend operator fun CoroutineScope.invoke() : Bitmap {
-        return renderHelper.scope.withLock {
+        return renderHelper.mutex.withLock {
             PdfRenderer(
                 ParcelFileDescriptor.open(
                     file,
