@@ -47,16 +47,16 @@ class PromptFragment : BaseDialogFragment(), PromptView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // A missing "buri" argument throws here.
-    val amountUrl = arguments?.getParcelableCompat<IssueUrl>("buri")!!
+    val issueUrl = arguments?.getParcelableCompat<IssueUrl>("buri")!!
 
     binding!!.run {
       dialog.setOnClickListener(DismissListener(fragment = this@PromptFragment))
-      continueAction.setOnClickListener(ContinuationListener(fragment = this@PromptFragment, amountUrl = amountUrl))
-      editAction.setOnClickListener(EditListener(fragment = this@PromptFragment, amountUrl = amountUrl))
+      continueAction.setOnClickListener(ContinuationListener(fragment = this@PromptFragment, issueUrl = issueUrl))
+      editAction.setOnClickListener(EditListener(fragment = this@PromptFragment, issueUrl = issueUrl))
       root.setOnClickListener(Click(1, this@PromptFragment))
     }
 
-    viewModel.transformations.value = viewModel.transformationFactory.create(amountUrl)
+    viewModel.transformations.value = viewModel.transformationFactory.create(issueUrl)
     viewLifecycleOwner.lifecycleScope.launch {
       // Collection runs only while resumed: pausing cancels it and resuming starts it again.
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {

@@ -9,11 +9,11 @@ class DismissListener(private val fragment: PromptFragment) : View.OnClickListen
 }
 
 /** Buy the issue. */
-class ContinuationListener(private val fragment: PromptFragment, private val amountUrl: IssueUrl) : View.OnClickListener {
-    override fun onClick(v: View?) = (fragment.requireActivity() as PromptListener).onPromptResult(PromptResult.Purchase(amountUrl))
+class ContinuationListener(private val fragment: PromptFragment, private val issueUrl: IssueUrl) : View.OnClickListener {
+    override fun onClick(v: View?) = (fragment.requireActivity() as PromptListener).onPromptResult(PromptResult.Purchase(issueUrl))
 }
 
 /** Sign in or subscribe. */
-class EditListener(private val fragment: PromptFragment, private val amountUrl: IssueUrl) : View.OnClickListener {
-    override fun onClick(v: View?) = (fragment.requireActivity() as PromptListener).onPromptResult(PromptResult.Subscribe(PromptResult.Request(amountUrl)))
+class EditListener(private val fragment: PromptFragment, private val issueUrl: IssueUrl) : View.OnClickListener {
+    override fun onClick(v: View?) = (fragment.requireActivity() as PromptListener).onPromptResult(PromptResult.Subscribe(PromptResult.Request(issueUrl)))
 }
