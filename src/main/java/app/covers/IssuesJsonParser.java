@@ -19,6 +19,7 @@ import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +62,7 @@ public final class IssuesJsonParser implements CoversDecoder {
             JsonArray asJsonArray = json.getAsJsonArray();
             // Presized to the array's length.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(asJsonArray, 10));
-            java.util.List<JsonElement> elements = asJsonArray.asList();
+            List<JsonElement> elements = asJsonArray.asList();
             int size = elements.size();
             int i = 0;
             while (i < size) {
